@@ -1,0 +1,102 @@
+package com.welderio.college.kjrcollege.elearning;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welderio.college.kjrcollege.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists answer letters for one question, one row per option, at most five.
+ */
+class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
+    Context context;
+    ArrayList<String> Options2 = new ArrayList<>();
+    ArrayList option3 = new ArrayList();
+    private int lastSelectedPosition = -1;
+    private RadioButton lastCheckedRB = null;
+    RadioGroup optionsRadGrp;
+    RadioButton[] radiobutton = new RadioButton[5];
+    Integer QuestionCount;
+
+    /**
+     * size must be 0 to 5: the loop below reads Options2 by index, and the radio array holds five
+     * slots.
+     */
+    public AnswerAddView(Context context1, int size) {
+        context = context1;
+        QuestionCount = size;
+        Options2.add("A");
+        Options2.add("B");
+        Options2.add("C");
+        Options2.add("D");
+        Options2.add("E");
+
+        // Example: size 3 fills option3 with A, B, C.
+        for (int i = 0; i < QuestionCount; i++) {
+            option3.add(Options2.get(i));
+
+        }
+    }
+
+    @Override
+    public AnswerAddView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View viewone = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quesoptionview, parent, false);
+        return new AnswerAddView.ViewHolder(viewone);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        Log.e("option3", "" + option3);
+        holder.Answertext.setText(String.valueOf(option3.get(position)));
+
+        // A new button is created and added on every bind, so rebinding a row adds another one to
+        // the group.
+        radiobutton[position] = new RadioButton(context);
+        // optionsRadGrp is whichever group the most recently created holder found.
+        optionsRadGrp.addView(radiobutton[position]);
+        radiobutton[position].setTag(String.valueOf(option3.get(position)));
+        optionsRadGrp.clearCheck();
+
+        optionsRadGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                radiobutton[position].getTag();
+                radiobutton[position].setChecked(true);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return QuestionCount;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        EditText Answertext;
+        TextView AnswerTxt;
+
+        public ViewHolder(View itemView) {
+
+            super(itemView);
+            Answertext = (EditText) itemView.findViewById(R.id.Answertext);
+            AnswerTxt = (TextView) itemView.findViewById(R.id.AnswerTxt);
+            // Each new holder overwrites the adapter-wide optionsRadGrp field.
+            optionsRadGrp = (RadioGroup) itemView.findViewById(R.id.optionsRadGrp);
+
+
+        }
+
+
+    }
+}
