@@ -317,11 +317,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                             // This destination name must equal the File built above. Otherwise the
                             // existence check never matches and every tap downloads again.
                             requestnew = new DownloadManager.Request(downloadUri).setTitle("Worksheet").setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getELearnId()+"C"+ ".pdf")
-                                    .setNotificationVisibility(DownloadManager.Request.VISIBLE_NOTIFY_COMPLETED);
+                                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                         }else{
                             requestnew = new DownloadManager.Request(downloadUri).setTitle("Worksheet").setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getELearnId()+"S"+ ".pdf")
-                                    .setNotificationVisibility(DownloadManager.Request.VISIBLE_NOTIFY_COMPLETED);
+                                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                         }
                         Log.i("Download1",String.valueOf(requestnew));

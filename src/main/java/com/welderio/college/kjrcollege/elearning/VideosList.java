@@ -1282,7 +1282,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://upload.example/Home/fileUploadFromMobile");
+            HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
 
             try {
                 AndroidMultiPartEntity entity = new AndroidMultiPartEntity(
@@ -1391,7 +1391,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://upload.example/Home/fileUploadFromMobile");
+            HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
 
             try {
                 AndroidMultiPartEntity entity = new AndroidMultiPartEntity(

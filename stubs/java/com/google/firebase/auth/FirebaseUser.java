@@ -1,0 +1,20 @@
+// Stand-in for Firebase Auth (not available here): a signed-up account's id and email.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String email;
+
+    FirebaseUser(String uid, String email) {
+        this.uid = uid;
+        this.email = email;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
