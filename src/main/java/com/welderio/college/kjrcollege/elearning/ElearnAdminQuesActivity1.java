@@ -468,6 +468,8 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(AnswerAddView.ViewHolder holder, final int i) {
+            Answertext = holder.Answertext;
+            selectionState = holder.selectionState;
 
             Log.e("option3",""+option3);
             Log.e("opcnt",""+opcnt);
@@ -482,10 +484,10 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                     // into still count as empty at save time. Edit rows are loaded with text and
                     // skip this.
                     if(!type.equals("edit")){
-                        if(holder.AnswerTxt.getText().toString().equals("")){
+                        if(Answertext.getText().toString().equals("")){
                             ELearnAnswer="ELearnAnswerEmpty";
                         }else {
-                            ELearnAnswer=holder.AnswerTxt.getText().toString();
+                            ELearnAnswer=Answertext.getText().toString();
                         }
                         JSONObject object = new JSONObject();
                         try {
@@ -658,12 +660,13 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView AnswerTxt;
+            EditText Answertext;
+            RadioButton selectionState;
 
             public ViewHolder(View view) {
                 super(view);
-                // Answertext and selectionState are adapter fields, not holder fields. Each new
-                // ViewHolder reassigns them, and onBindViewHolder uses whatever they hold at bind
-                // time.
+                // Each holder keeps its own row views; onBindViewHolder points the adapter's
+                // Answertext and selectionState at the bound row's.
                 Answertext = (EditText) view.findViewById(R.id.Answertext);
                 AnswerTxt = (TextView) view.findViewById(R.id.AnswerTxt);
                 selectionState = (RadioButton) view.findViewById(R.id.optionselect);
@@ -945,8 +948,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        // 2000 ms gives a 2-second timeout with no retry for the edit save of the question.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
         Volley.newRequestQueue(ElearnAdminQuesActivity1.this).add(stringRequest);
 
     }
