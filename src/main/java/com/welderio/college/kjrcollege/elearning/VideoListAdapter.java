@@ -112,10 +112,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         StrictMode.setVmPolicy(builder.build());
         return viewHolder;
     }
-    /**
-     * Reassigned on every bind. Handlers read it when tapped, not when bound.
-     */
-    String formattedDate;
     @Override
     public void onBindViewHolder(VideoListAdapter.ViewHolder holder, int position) {
 
@@ -133,9 +129,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                     String videoId = "";
                     if (bean.getLinkURL().contains("watch?v=")) {
-                        String[] videoedid = bean.getLinkURL().split("watch?v=");
-                        // When the separator is not found, split returns one element and [1]
-                        // throws, so the catch uses the whole link instead.
+                        // split takes a regex, so the '?' is escaped.
+                        String[] videoedid = bean.getLinkURL().split("watch\\?v=");
                         videoId = videoedid[1];
                     } else {
                         String[] videoedid = bean.getLinkURL().split("youtu.be/");
@@ -157,7 +152,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 try {
                     String videoId = "";
                     if (bean.getDefaultLink().contains("watch?v=")) {
-                        String[] videoedid = bean.getDefaultLink().split("watch?v=");
+                        String[] videoedid = bean.getDefaultLink().split("watch\\?v=");
                         videoId = videoedid[1];
                     } else {
                         String[] videoedid = bean.getDefaultLink().split("youtu.be/");
@@ -178,6 +173,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             holder.txtdate.setVisibility(View.GONE);
             holder.txtviews.setVisibility(View.GONE);
         }
+        String rowDate = "";
         try {
 
 
@@ -197,12 +193,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 SimpleDateFormat targetTemplate = new SimpleDateFormat("d MMM yyyy");
 
                 // If parsing failed, the date is still null and format throws. The outer catch
-                // then hides txtdate, and formattedDate keeps whatever an earlier bind left in it.
+                // then hides txtdate, and the row passes on an empty date.
                 String targetString = targetTemplate.format(currentTemplateDate);
 
                 holder.txtdate.setVisibility(View.VISIBLE);
                 holder.txtdate.setText(targetString);
-                formattedDate=targetString;
+                rowDate=targetString;
             }else {
 
                 SimpleDateFormat currentTemplate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -219,12 +215,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                 holder.txtdate.setVisibility(View.VISIBLE);
                 holder.txtdate.setText(targetString);
-                formattedDate=targetString;
+                rowDate=targetString;
             }
 
         }catch (Exception ex){
             holder.txtdate.setVisibility(View.GONE);
         }
+        // This row's own date, for its handlers.
+        final String formattedDate = rowDate;
         // Compared as text, so only the exact string "0" hides the label.
         if(!bean.getViewsCount().equals("0")) {
             holder.txtviews.setVisibility(View.VISIBLE);
