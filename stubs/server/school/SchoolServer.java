@@ -154,8 +154,10 @@ public class SchoolServer extends NanoHTTPD {
     private Response getELearning(Map<String, String> p) {
         String pid = nz(p.get("PersonId")), flag = nz(p.get("PersonFlag")), cls = zero(p.get("ClassId"));
         JsonArray list = new JsonArray(), counts = new JsonArray();
+        String[] mine = studentClassSection(p);
         for (JsonObject it : newestFirst()) {
             if (!sameSchool(p.get("SchoolId"), it)) continue;
+            if (mine != null && !fits(mine[0], s(it, "ClassId"))) continue;   // a student: items of the whole school and of his class
             if (!cls.equals("0") && !s(it, "ClassId").equals(cls) && !s(it, "ClassId").equals("0")) continue;
             if (!fits(p.get("SectionId"), s(it, "SectionId")) || !fits(p.get("SubjectId"), s(it, "SubjectId"))) continue;
             if (flag.equalsIgnoreCase("S") && !s(it, "ApprovedStatus").equals("1")) continue;   // students see approved items only
