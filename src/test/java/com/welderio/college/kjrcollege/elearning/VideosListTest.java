@@ -2,14 +2,28 @@ package com.welderio.college.kjrcollege.elearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.welderio.college.kjrcollege.R;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class VideosListTest extends SchoolTestBase {
 
@@ -21,6 +35,18 @@ public class VideosListTest extends SchoolTestBase {
         return titles;
     }
 
+    static View row(RecyclerView list, String title) {
+        return list.getChildAt(titles(list).indexOf(title));
+    }
+
+    /** Opens the screen and waits until every ServiceCalls.Global call has its reply (Global logs each url and each reply). */
+    static VideosList open() throws Exception {
+        VideosList screen = Robolectric.buildActivity(VideosList.class).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("Global").stream().filter(l -> l.msg.startsWith("http")).count() * 2
+                == ShadowLog.getLogsForTag("Global").size());
+        return screen;
+    }
+
     @Test
     public void studentSeesTheVideosOfHisClass() throws Exception {
         signIn("student");
@@ -30,5 +56,67 @@ public class VideosListTest extends SchoolTestBase {
         assertTrue(titles.toString(), titles.contains("Adding fractions"));
         assertTrue(titles.toString(), titles.contains("Welcome to E-Learning"));
         assertEquals(titles.toString(), 2, titles.size());
+
+        // General videos: the approved ones of the whole school and of his class (all sections), not another class's.
+        screen.btngeneralvideos.performClick();
+        waitFor(() -> screen.listvideos.getChildCount() == 3);
+        assertEquals(Arrays.asList("Plants and sunlight", "Welcome to E-Learning", "Adding fractions"), titles(screen.listvideos));
+        assertEquals(View.VISIBLE, screen.btnmyvideos.getVisibility());
+    }
+
+    @Test
+    public void staffClassPickerAsksTheServerForThatClass() throws Exception {
+        signIn("teacher");
+        VideosList screen = open();
+        assertEquals(6, screen.listvideos.getChildCount());   // staff see pending and rejected items too
+        screen.txtclasses.performClick();
+        ListView classes = ShadowDialog.getLatestDialog().findViewById(R.id.listDialog);
+        classes.performItemClick(null, ((ArrayAdapter<String>) classes.getAdapter()).getPosition("Class 2"), 0);
+        waitFor(() -> screen.listvideos.getChildCount() == 2);
+        assertEquals(Arrays.asList("Parts of speech", "Welcome to E-Learning"), titles(screen.listvideos));
+    }
+
+    @Test
+    public void thumbnailOpensThePlayerWithTheRowsVideoAndDateAndCountsAView() throws Exception {
+        signIn("teacher");
+        VideosList screen = open();
+        row(screen.listvideos, "Parts of speech").findViewById(R.id.list_image).performClick();   // a watch link, not the last row bound
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ELearnVideoViewActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("SceDmiBEESI", player.getStringExtra("videoId"));
+        assertEquals("5 Sep 2024", player.getStringExtra("Createddate"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the view is saved
+
+        row(screen.listvideos, "The water cycle").findViewById(R.id.list_image).performClick();
+        assertEquals("al-do-HGuIk", shadowOf(screen).getNextStartedActivity().getStringExtra("videoId"));
+
+        TextView views = row(open().listvideos, "Parts of speech").findViewById(R.id.txtviews);
+        assertEquals("1 Views", views.getText().toString());
+    }
+
+    @Test
+    public void signInSavesTheChatTokenWithTheServer() throws Exception {
+        signIn("student");
+        open();   // signs up the first time this process sees him, else signs in
+        open();   // the account exists now: signs in
+        waitFor(() -> !ShadowLog.getLogsForTag("res").isEmpty());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("S101@gmail.com", AllMethods.name);
+        // The request the app sent and the server's answer to it, as the app logged them.
+        assertTrue(ShadowLog.getLogsForTag("url").get(0).msg.contains("User_ID=" + uid + "&FirebaseToken="
+                + FirebaseInstanceId.getInstance().getToken() + "&Email_Id=S101@gmail.com&Parent_Id=501"));
+        assertTrue(ShadowLog.getLogsForTag("res").get(0).msg, ShadowLog.getLogsForTag("res").get(0).msg.contains("\"message\":\"Success\""));
+
+        User[] saved = new User[1];
+        FirebaseDatabase.getInstance().getReference("user/" + uid).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                saved[0] = snapshot.getValue(User.class);
+            }
+
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(() -> saved[0] != null);
+        assertEquals("S101@gmail.com", saved[0].getEmail());
     }
 }
