@@ -416,7 +416,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                 intent.putExtra("SectionName", SectionName);
                 intent.putExtra("SubjectName", SubjectName);
                 intent.putExtra("ViewsCount", ViewsCount);
-                intent.putExtra("Createddate", formattedDate);
+                intent.putExtra("Createddate", holder.txtdate.getText().toString());
                 intent.putExtra("VideoDuration", holder.txttime.getText().toString());
                 intent.putExtra("Approvedstatus",Approvedstatus);
 
@@ -566,7 +566,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                                                     intent.putExtra("SectionName", SectionName);
                                                     intent.putExtra("SubjectName", SubjectName);
                                                     intent.putExtra("ViewsCount", ViewsCount);
-                                                    intent.putExtra("Createddate", formattedDate);
+                                                    intent.putExtra("Createddate", holder.txtdate.getText().toString());
                                                     intent.putExtra("VideoDuration", holder.txttime.getText().toString());
                                                     intent.putExtra("Approvedstatus",Approvedstatus);
 
@@ -671,6 +671,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                     SectionName = beantitaloverview.getSectionName();
                     SubjectName = beantitaloverview.getSubjectName();
                     ViewsCount = beantitaloverview.getViewsCount();
+                    QuestionsCount = beantitaloverview.getQuestionsCount();
 
                     Intent intent = new Intent(context, ELearnVideoViewActivity.class);
                     intent.putExtra("videoId", finalVideoid1);
@@ -690,7 +691,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                     intent.putExtra("SectionName", SectionName);
                     intent.putExtra("SubjectName", SubjectName);
                     intent.putExtra("ViewsCount", ViewsCount);
-                    intent.putExtra("Createddate", formattedDate);
+                    intent.putExtra("Createddate", holder.txtdate.getText().toString());
                     intent.putExtra("StudentViewCount", StudentViewCount);
                     intent.putExtra("QuestionsCount", QuestionsCount);
                     intent.putExtra("VideoDuration", holder.txttime.getText().toString());
