@@ -113,7 +113,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         return viewHolder;
     }
     /**
-     * Reassigned on every bind. Handlers read it when tapped, not when bound.
+     * Reassigned on every bind; each row's handlers keep the value of their own bind.
      */
     String formattedDate;
     @Override
@@ -225,6 +225,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         }catch (Exception ex){
             holder.txtdate.setVisibility(View.GONE);
         }
+        final String formattedDate = this.formattedDate;
         // Compared as text, so only the exact string "0" hides the label.
         if(!bean.getViewsCount().equals("0")) {
             holder.txtviews.setVisibility(View.VISIBLE);
