@@ -276,7 +276,7 @@ public class SchoolServer extends NanoHTTPD {
         return saved("SaveEleraningId", id);
     }
 
-    /** A view is counted, unless the row brings the student's answer sheet (then that is stored). */
+    /** A view is counted, unless the row brings a new answer sheet of the student's (then that is stored). */
     private Response saveLinkViews(JsonArray in) {
         String id = "";
         for (JsonObject o : objects(in)) {
@@ -286,7 +286,7 @@ public class SchoolServer extends NanoHTTPD {
             JsonObject v = view(s(it, "ELearnId"), pid, flag);
             if (v == null) v = add("linkViews", "LinkViewsId", "ELearnId", s(it, "ELearnId"), "SchoolId", s(it, "SchoolId"), "PersonId", pid,
                     "PersonFlag", flag, "ViewsCount", "0", "AnswerSheetPath", "", "CommentStatus", "0", "EmployeeComments", "", "StudentResult", "");
-            if (!s(o, "AnswerSheetPath").isEmpty()) v.addProperty("AnswerSheetPath", s(o, "AnswerSheetPath"));
+            if (!s(o, "AnswerSheetPath").isEmpty() && !s(o, "AnswerSheetPath").equals(s(v, "AnswerSheetPath"))) v.addProperty("AnswerSheetPath", s(o, "AnswerSheetPath"));
             else v.addProperty("ViewsCount", String.valueOf(num(s(v, "ViewsCount")) + 1));
             id = s(v, "LinkViewsId");
         }
