@@ -387,7 +387,8 @@ public class SchoolServer extends NanoHTTPD {
         Map<String, List<String>> parts = session.getParameters();
         String original = parts.containsKey("PostedFile") ? parts.get("PostedFile").get(0) : "", ext = "";
         if (original.matches(".*\\.[A-Za-z0-9]{1,5}")) ext = original.substring(original.lastIndexOf('.')).toLowerCase(Locale.ROOT);
-        String prefix = (parts.containsKey("type") ? parts.get("type").get(0) : "").replaceAll("[^A-Za-z0-9]", ""), name;
+        // httpmime's text parts carry a Content-Type, so NanoHTTPD keeps them as files and the value here is null
+        String prefix = nz(parts.containsKey("type") ? parts.get("type").get(0) : "").replaceAll("[^A-Za-z0-9]", ""), name;
         int n = 1;
         do name = (prefix.isEmpty() ? "Upload" : prefix) + "_" + System.currentTimeMillis() + "_" + n++ + ext;
         while (new File(filesDir, name).exists());
