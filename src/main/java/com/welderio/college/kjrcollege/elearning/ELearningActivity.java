@@ -260,6 +260,7 @@ public class ELearningActivity extends AppCompatActivity  {
         questionArrayList = new ArrayList<>();
         noOfStdnAttendList = new ArrayList<>();
         listoptionsItemArrayList = new ArrayList<>();
+        butnClickCount = 0; correctAnsCount = 0; wrongAnsCount = 0;
 
         /*disabled for Initial state of prev button*/
         prevQuesBtn.setVisibility(View.INVISIBLE);
@@ -337,6 +338,7 @@ public class ELearningActivity extends AppCompatActivity  {
         submitQuesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                countDownTimerStrt.cancel();
                 showResultDialog(ELearningActivity.this);
 
                 butnClickCount=0;
@@ -355,6 +357,7 @@ public class ELearningActivity extends AppCompatActivity  {
                     prevQuesBtn.setVisibility(View.INVISIBLE);
                     submitQuesBtn.setVisibility(View.GONE);
                     nextQuesBtn.setText("Next");
+                    nextQuesBtn.setVisibility(View.VISIBLE);
                 } else if (butnClickCount == questionArrayList.size() - 1) {
                     prevQuesBtn.setVisibility(View.VISIBLE);
                     submitQuesBtn.setVisibility(View.VISIBLE);
@@ -383,6 +386,7 @@ public class ELearningActivity extends AppCompatActivity  {
 
             public void onFinish() {
                 remainTestTimeTxt.setText("done!");
+                status = 0;
                 showResultDialog(ELearningActivity.this);
             }
         };
@@ -509,7 +513,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                         finish();
                                         Intent intent= new Intent(ELearningActivity.this, VideosList.class);
                                         startActivity(intent);
-                                        finish();
+                                        cancelTimer();
                                     }
                                 });
                                 ad.show();
@@ -1134,7 +1138,7 @@ public class ELearningActivity extends AppCompatActivity  {
 
                 Intent intent= new Intent(ELearningActivity.this,VideosList.class);
                 startActivity(intent);
-                finish();
+                cancelTimer();
             }
         });
 
