@@ -3,6 +3,8 @@ package com.welderio.college.kjrcollege;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * The app's Application. The signed-in person is read from the SharedPreferences "Login", which
  * the app's sign-in writes: each getter reads the key named like the getter without "get" and
@@ -16,6 +18,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // Picasso.get() expects its manifest provider, which only a merged manifest brings.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
     }
 
     public static synchronized AppController getInstance() {
