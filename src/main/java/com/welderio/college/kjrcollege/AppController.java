@@ -19,7 +19,11 @@ public class AppController extends Application {
         super.onCreate();
         mInstance = this;
         // Picasso.get() expects its manifest provider, which only a merged manifest brings.
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // An earlier Application of this process has set it.
+        }
     }
 
     public static synchronized AppController getInstance() {
