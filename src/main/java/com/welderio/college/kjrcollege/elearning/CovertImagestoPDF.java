@@ -1,26 +1,236 @@
 package com.welderio.college.kjrcollege.elearning;
 
+import Utils.Alert;
+import Utils.AndroidMultiPartEntity;
+import Utils.Loader;
+import Utils.Urls;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Turns images into one PDF worksheet.
  */
 public class CovertImagestoPDF extends AppCompatActivity {
+    private static final int PICK_IMAGES = 1;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
+    @BindView(R.id.txtMainSchoolName)
     TextView txtMainSchoolName;
+    TextView txtimagescount;
+    String Elearnid;
+    ArrayList<Uri> imageUris = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_covert_imagesto_pdf);
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        txtMainSchoolName.setText(AppController.getInstance().getSchoolName());
+        Elearnid = getIntent().getStringExtra("Elearnid");
+        txtimagescount = (TextView) findViewById(R.id.txtimagescount);
+        Button btnpickimages = (Button) findViewById(R.id.btnpickimages);
+        Button btnconvert = (Button) findViewById(R.id.btnconvert);
+        btnpickimages.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                startActivityForResult(intent, PICK_IMAGES);
+            }
+        });
+        btnconvert.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imageUris.size() > 0) {
+                    new UploadFileToServerpdf().execute();
+                } else {
+                    Alert.shortMessage(CovertImagestoPDF.this, "Please select images");
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGES && resultCode == RESULT_OK && data != null) {
+            imageUris.clear();
+            if (data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    imageUris.add(data.getClipData().getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                imageUris.add(data.getData());
+            }
+            txtimagescount.setText(imageUris.size() + " images selected");
+        }
+    }
+
+    /** One page per image, each the size of its image. */
+    private File createPdf() throws IOException {
+        PdfDocument document = new PdfDocument();
+        for (int i = 0; i < imageUris.size(); i++) {
+            InputStream input = getContentResolver().openInputStream(imageUris.get(i));
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), i + 1).create());
+            page.getCanvas().drawBitmap(bitmap, 0, 0, null);
+            document.finishPage(page);
+        }
+        File file = new File(getCacheDir(), "Worksheet" + Elearnid + ".pdf");
+        FileOutputStream output = new FileOutputStream(file);
+        document.writeTo(output);
+        output.close();
+        document.close();
+        return file;
+    }
+
+    private class UploadFileToServerpdf extends AsyncTask<Void, Integer, String> {
+        @Override
+        protected void onPreExecute() {
+            Loader.showDialog(CovertImagestoPDF.this);
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            String responseString;
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
+            try {
+                AndroidMultiPartEntity entity = new AndroidMultiPartEntity(null);
+                entity.addPart("PostedFile", new FileBody(createPdf()));
+                entity.addPart("type", new StringBody("ELearning"));
+                entity.addPart("StateID", new StringBody(AppController.getInstance().getstateshortname()));
+                entity.addPart("school", new StringBody(AppController.getInstance().getSchoolID()));
+                httppost.setEntity(entity);
+                HttpResponse response = httpclient.execute(httppost);
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode == 200) {
+                    responseString = EntityUtils.toString(response.getEntity());
+                } else {
+                    responseString = "Error occurred! Http Status Code: " + statusCode;
+                }
+            } catch (IOException e) {
+                responseString = e.toString();
+            }
+            return responseString;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            Loader.hideDialog();
+            SaveAttachment(result);
+        }
+    }
+
+    private void SaveAttachment(String path) {
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        try {
+            jsonObject.put("LinkViewsId", "0");
+            jsonObject.put("ELearnId", Elearnid);
+            jsonObject.put("SchoolId", AppController.getInstance().getSchoolID());
+            jsonObject.put("PersonId", AppController.getInstance().getStudentId());
+            jsonObject.put("PersonFlag", "S");
+            jsonObject.put("AnswerSheetPath", path);
+            jsonArray.put(jsonObject);
+        } catch (Exception e) {
+
+        }
+        String encodeURL = (Urls.rootUrl + Urls.SaveELearnLinkViews + jsonArray.toString()).replaceAll(" ", "%20");
+        Loader.showDialog(CovertImagestoPDF.this);
+        StringRequest postReq = new StringRequest(Request.Method.POST, encodeURL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Loader.hideDialog();
+                        try {
+                            JSONObject reader = new JSONObject(response);
+                            if (Integer.parseInt(reader.getString("ResponseCode")) == 201) {
+                                Alert.shortMessage(CovertImagestoPDF.this, "Worksheet Uploaded");
+                                finish();
+                            } else {
+                                Alert.shortMessage(CovertImagestoPDF.this, "Please try agian");
+                            }
+                        } catch (JSONException e) {
+                            Alert.shortMessage(CovertImagestoPDF.this, "Something Went Wrong Please try Again Later");
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Loader.hideDialog();
+                        Alert.shortMessage(CovertImagestoPDF.this, "Please try agian");
+                    }
+                }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json; charset=utf-8");
+                headers.put("StateID", AppController.getInstance().getStateId());
+                headers.put("Authorization", AppController.getInstance().getAuthorization());
+                return headers;
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return "application/json";
+            }
+        };
+        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        Volley.newRequestQueue(this).add(postReq);
     }
 }

@@ -944,6 +944,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         final String NoOfQuestions = getELearningObject.getNoOfQuestions();
         final String LinkTitle = getELearningObject.getLinkTitle();
         final String LinkDescription = getELearningObject.getLinkDescription();
+        final String LinkURL = getELearningObject.getLinkURL();
         final String AttachmentPath = getELearningObject.getAttachmentPath();
         final String ThumbnailURL = getELearningObject.getThumbnailURL();
         final String QuestionPaperExists = getELearningObject.getQuestionPaperExists();
@@ -1007,14 +1008,14 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                 intent.putExtra("ELearnId", ELearnId);
                 intent.putExtra("QuestionPaperMins", QuestionPaperMins);
                 intent.putExtra("NoOfQuestions", NoOfQuestions);
-                intent.putExtra("LinkTitle", videoid);
+                intent.putExtra("LinkTitle", LinkTitle);
                 intent.putExtra("LinkDescription", LinkDescription);
                 intent.putExtra("AttachmentPath", AttachmentPath);
-                intent.putExtra("LinkURL", videoid);
+                intent.putExtra("LinkURL", LinkURL);
                 intent.putExtra("ThumbnailURL", ThumbnailURL);
                 intent.putExtra("QuestionPaperExists", QuestionPaperExists);
                 intent.putExtra("ClassName", ClassName);
-                intent.putExtra("SectionName", ClassName);
+                intent.putExtra("SectionName", SectionName);
                 intent.putExtra("SubjectName", SubjectName);
                 intent.putExtra("ViewsCount", ViewsCount);
                 intent.putExtra("Createddate", Createddate);
@@ -1046,7 +1047,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                 intent.putExtra("SubjectID", SubjectID);
                 intent.putExtra("LinkDescription", LinkDescription);
                 intent.putExtra("AttachmentPath", AttachmentPath);
-                intent.putExtra("LinkURL", videoid);
+                intent.putExtra("LinkURL", LinkURL);
                 intent.putExtra("QuestionPaperExists", QuestionPaperExists);
                 startActivity(intent);
                 mBottomSheetDialog.dismiss();

@@ -1,0 +1,174 @@
+package com.welderio.college.kjrcollege.elearning;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import Utils.Urls;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.welderio.college.kjrcollege.R;
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Student 101 and the worksheet of "Adding fractions" (item 1, the list's second row). */
+public class WorksheetTest extends SchoolTestBase {
+    VideosList screen;
+
+    View row() throws Exception {
+        screen = Robolectric.buildActivity(VideosList.class).setup().get();
+        waitFor(() -> screen.listvideos.getChildCount() > 1);
+        return screen.listvideos.getChildAt(1);
+    }
+
+    void tapUpload(int button) throws Exception {
+        row().findViewById(R.id.txtuploadworksheet).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** Reopens the list, sees the worksheet uploaded; returns the answer sheet from the server. */
+    byte[] uploaded() throws Exception {
+        waitFor(() -> "Worksheet Uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row().findViewById(R.id.txtworksheetuploaded).getVisibility());
+        String path = screen.arrayListvideos.get(1).getAnswerSheetPath();
+        return new URL(Urls.ImageUrl + path.replace("~/", "/")).openStream().readAllBytes();
+    }
+
+    static File seed(String name) {
+        return new File("stubs/server/files/" + name);
+    }
+
+    static void call(String endpoint, String json) throws Exception {
+        new URL(Urls.rootUrl + endpoint + json.replace(" ", "%20")).openStream().close();
+    }
+
+    /** Student 101's view of item 1, as SaveLinkViews records it. */
+    static void view(String answerSheet) throws Exception {
+        call(Urls.SaveELearnLinkViews, "[{\"LinkViewsId\":\"0\",\"ELearnId\":\"1\",\"SchoolId\":\"1\",\"PersonId\":\"101\",\"PersonFlag\":\"S\",\"AnswerSheetPath\":\"" + answerSheet + "\"}]");
+    }
+
+    @Test
+    public void croppedImageBecomesTheAnswerSheet() throws Exception {
+        signIn("student");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapUpload(R.id.button_image);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(seed("thumb1.png"))));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertArrayEquals(Files.readAllBytes(seed("thumb1.png").toPath()), uploaded());
+    }
+
+    @Test
+    public void pdfFromThePhoneBecomesTheAnswerSheet() throws Exception {
+        signIn("student");
+        ContentValues file = new ContentValues();
+        file.put(MediaStore.MediaColumns.DISPLAY_NAME, "answers.pdf");
+        file.put(MediaStore.MediaColumns.DATE_MODIFIED, 1725000000L);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor row = resolver.query(resolver.insert(MediaStore.Files.getContentUri("external"), file), null, null, null, null);
+        row.moveToFirst();
+        File stored = new File(row.getString(row.getColumnIndex(MediaStore.MediaColumns.DATA)));
+        stored.getParentFile().mkdirs();
+        byte[] pdf = Files.readAllBytes(seed("worksheet1.pdf").toPath());
+        Files.write(stored.toPath(), pdf);
+        tapUpload(R.id.button_pdf);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        assertArrayEquals(pdf, uploaded());
+    }
+
+    @Test
+    @Config(shadows = OnePagePerFinishedPage.class)
+    public void imagesBecomeOnePdfOfAsManyPages() throws Exception {
+        signIn("student");
+        tapUpload(R.id.convertimages);
+        CovertImagestoPDF convert = Robolectric.buildActivity(CovertImagestoPDF.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        convert.findViewById(R.id.btnpickimages).performClick();
+        Intent pick = shadowOf(convert).getNextStartedActivityForResult().intent, picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(seed("thumb1.png"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(seed("thumb2.png"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(seed("student101.png"))));
+        shadowOf(convert).receiveResult(pick, Activity.RESULT_OK, picked);
+        convert.findViewById(R.id.btnconvert).performClick();
+        String pdf = new String(uploaded());
+        assertEquals(pdf, 3, pdf.split("/Type /Page\\b").length - 1);
+    }
+
+    @Test
+    public void resultDialogShowsWhatStaffSaved() throws Exception {
+        signIn("student");
+        view("~/Uploads/worksheet3.png");
+        call(Urls.SaveELearnEmployeeComments, "[{\"LinkViewsId\":\"1\",\"CommentStatus\":\"1\",\"EmployeeComments\":\"Neat work\",\"StudentResult\":\"9/10\"}]");
+        row().findViewById(R.id.txtviewreulst).performClick();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("9/10", ((TextView) result.findViewById(R.id.txtresult)).getText() + "");
+        assertEquals("Neat work", ((TextView) result.findViewById(R.id.txtcomments)).getText() + "");
+    }
+
+    @Test
+    public void practiceTestSendsTheItemToThePlayer() throws Exception {
+        signIn("student");
+        view("");
+        row().findViewById(R.id.list_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.convertimages).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Adding fractions", player.getStringExtra("LinkTitle"));
+        assertEquals("https://www.youtube.com/watch?v=5juto2ze8Lg", player.getStringExtra("LinkURL"));
+        assertEquals("A", player.getStringExtra("SectionName"));
+    }
+
+    /** Robolectric has no PDF natives: this writes a page object for each page the app finishes. */
+    @Implements(PdfDocument.class)
+    public static class OnePagePerFinishedPage {
+        int pages;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) throws Exception {
+            Method canvas = Canvas.class.getDeclaredMethod("nInitRaster", long.class);
+            canvas.setAccessible(true);
+            return (long) canvas.invoke(null, 0L);
+        }
+
+        @Implementation
+        protected void nativeFinishPage(long doc) {
+            pages++;
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long doc, OutputStream out, byte[] chunk) throws Exception {
+            out.write(("%PDF-1.4\n" + "<< /Type /Page >>\n".repeat(pages) + "%%EOF\n").getBytes());
+        }
+    }
+}
