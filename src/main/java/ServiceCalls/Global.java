@@ -84,8 +84,10 @@ public class Global {
                 sharedPreferences.edit().putString("ClassSectionresponse", reply).apply();
 
                 ApiInterface apiInterface = (ApiInterface) context;
-                apiInterface.requestCompleted(list(response, "lstClasses", TeacherSections.class), "Classeslist");
-                apiInterface.requestCompleted(list(response, "lstSections", SchoolClassesSections.class), "SectionList");
+                apiInterface.requestCompleted(withAll(list(response, "lstClasses", TeacherSections.class),
+                        "{ClassID: '0', ClassName: 'All'}", TeacherSections.class), "Classeslist");
+                apiInterface.requestCompleted(withAll(list(response, "lstSections", SchoolClassesSections.class),
+                        "{ClassID: '0', ClassName: 'All', SectionID: '0', Section: 'All'}", SchoolClassesSections.class), "SectionList");
             }
         });
     }
@@ -101,7 +103,8 @@ public class Global {
         post(context, Urls.GetAssignmentListElearn + query, new ReplyHandler() {
             @Override
             public void onReply(JsonObject response, String reply) {
-                ((ApiInterface) context).requestCompleted(list(response, "lstSubjects", TeacherSubject.class), "teachersubject");
+                ((ApiInterface) context).requestCompleted(withAll(list(response, "lstSubjects", TeacherSubject.class),
+                        "{SubjectID: '0', SubjectName: 'All', ClassID: '0'}", TeacherSubject.class), "teachersubject");
             }
         });
     }
@@ -169,6 +172,17 @@ public class Global {
             for (JsonElement element : response.getAsJsonArray(key)) {
                 list.add(gson.fromJson(element, type));
             }
+        }
+        return list;
+    }
+
+    /**
+     * Puts the "All" entry (ids "0") first when the list has entries, as MyVideosActivity does
+     * with the cached classes and sections.
+     */
+    private static <T> ArrayList<T> withAll(ArrayList<T> list, String all, Class<T> type) {
+        if (!list.isEmpty()) {
+            list.add(0, gson.fromJson(all, type));
         }
         return list;
     }

@@ -271,6 +271,12 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
                 } else if (TextUtils.isEmpty(txtlinks.getText().toString().trim())) {
                     Snackbar.make(v, "Please Enter Link", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
+                } else if (cbconducttest.isChecked() && TextUtils.isEmpty(etnoofquestion.getText().toString())) {
+                    Snackbar.make(v, "Please Enter No.Of Questions", Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                } else if (cbconducttest.isChecked() && TextUtils.isEmpty(etquestionstime.getText().toString())) {
+                    Snackbar.make(v, "Please Enter Question Time", Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
                 } else {
                     SaveELearning();
                 }

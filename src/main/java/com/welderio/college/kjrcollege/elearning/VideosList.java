@@ -377,6 +377,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                             database.getReference("user")
                                     .child(fbuser.getUid())
                                     .setValue(user);
+                            SaveFireBaseResponseInDB(fbuser.getUid(), email, FirebaseInstanceId.getInstance().getToken());
                         } else {
                             // Account already exists or creation failed: fall back to signing in
                             Log.w(TAG, "createUserWithEmail:failure", task.getException());
@@ -596,7 +597,8 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                     arrayListvideossection.clear();
                     arrayListvideossubject.clear();
                     for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
-                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection())) {
+                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection())
+                                && (schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID) || schoolClassesSectionsArrayList.get(i).getSectionID().equals("0"))) {
                             Sectionid = schoolClassesSectionsArrayList.get(i).getSectionID();
                             Section = schoolClassesSectionsArrayList.get(i).getSection();
 

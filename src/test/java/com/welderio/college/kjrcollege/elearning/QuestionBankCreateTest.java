@@ -17,6 +17,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welderio.college.kjrcollege.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,7 +37,7 @@ public class QuestionBankCreateTest extends SchoolTestBase {
         Intent intent = shadowOf(list).getNextStartedActivity();
         QuestionBankCreate screen = Robolectric.buildActivity(QuestionBankCreate.class, intent).setup().get();
         waitFor(() -> !screen.teacherSections.isEmpty() && !screen.teacherSujectList.isEmpty());
-        pick(screen.txtclasses, 0);
+        pick(screen.txtclasses, 1);   // after "All"
         return screen;
     }
 
@@ -78,7 +79,7 @@ public class QuestionBankCreateTest extends SchoolTestBase {
     @Test
     public void teacherSavesAVideoWithThumbnailAndWorksheetAndSeesItPending() throws Exception {
         QuestionBankCreate screen = openCreate();
-        pick(screen.txtsubject, 0);
+        pick(screen.txtsubject, 1);
         assertEquals("Maths", screen.txtsubject.getText().toString());
         screen.txttitle.setText("Shapes around us");
         screen.txttopicname.setText("Circles and squares");
@@ -119,15 +120,24 @@ public class QuestionBankCreateTest extends SchoolTestBase {
         assertEquals("15", saved.getQuestionPaperMins());
     }
 
+    static void saveIsStoppedWith(QuestionBankCreate screen, String message) {
+        screen.btnsave.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView bar = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(message, bar.getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
     @Test
-    public void saveWithoutATitleIsStopped() throws Exception {
+    public void saveIsStoppedUntilTitleAndTheTestsMinutesAndCountAreGiven() throws Exception {
         QuestionBankCreate screen = openCreate();
         screen.txtlinks.setText("https://youtu.be/notitle0000");
-        screen.btnsave.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView bar = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Enter Title", bar.getText().toString());
-        assertFalse(screen.isFinishing());
+        saveIsStoppedWith(screen, "Please Enter Title");
+        screen.txttitle.setText("No test fields");
+        screen.cbconducttest.performClick();
+        saveIsStoppedWith(screen, "Please Enter No.Of Questions");
+        screen.etnoofquestion.setText("3");
+        saveIsStoppedWith(screen, "Please Enter Question Time");
         screen.finish();
         MyVideosActivity mine = openMyVideos();
         for (GetELearningObject item : mine.arrayListvideos) assertFalse(item.getLinkURL().contains("notitle"));

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -64,16 +65,35 @@ public class VideosListTest extends SchoolTestBase {
         assertEquals(View.VISIBLE, screen.btnmyvideos.getVisibility());
     }
 
+    /** Taps a picker field and, in the list it offers, the entry of that name. */
+    static void choose(TextView field, String entry) {
+        field.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.listDialog);
+        items.performItemClick(null, ((ArrayAdapter<String>) items.getAdapter()).getPosition(entry), 0);
+    }
+
+    static List<String> listed(VideosList screen, int count) throws Exception {
+        waitFor(() -> screen.listvideos.getChildCount() == count);
+        return titles(screen.listvideos);
+    }
+
     @Test
-    public void staffClassPickerAsksTheServerForThatClass() throws Exception {
+    public void staffPickersListTheChosenClassSectionAndSubjectAndAllAgain() throws Exception {
         signIn("teacher");
         VideosList screen = open();
         assertEquals(6, screen.listvideos.getChildCount());   // staff see pending and rejected items too
-        screen.txtclasses.performClick();
-        ListView classes = ShadowDialog.getLatestDialog().findViewById(R.id.listDialog);
-        classes.performItemClick(null, ((ArrayAdapter<String>) classes.getAdapter()).getPosition("Class 2"), 0);
-        waitFor(() -> screen.listvideos.getChildCount() == 2);
-        assertEquals(Arrays.asList("Parts of speech", "Welcome to E-Learning"), titles(screen.listvideos));
+        choose(screen.txtclasses, "Class 1");   // asks the server for that class
+        assertEquals(5, listed(screen, 5).size());
+        choose(screen.txtsections, "A");   // Class 1's A, not Class 2's
+        assertEquals(Arrays.asList("Times tables song", "The water cycle", "Adding fractions"), listed(screen, 3));
+        choose(screen.txtsections, "All");
+        assertEquals(5, listed(screen, 5).size());
+        choose(screen.txtclasses, "Class 2");
+        assertEquals(Arrays.asList("Parts of speech", "Welcome to E-Learning"), listed(screen, 2));
+        choose(screen.txtsubject, "English");
+        assertEquals(Arrays.asList("Parts of speech"), listed(screen, 1));
+        choose(screen.txtclasses, "All");
+        assertEquals(6, listed(screen, 6).size());
     }
 
     @Test
@@ -95,17 +115,21 @@ public class VideosListTest extends SchoolTestBase {
     }
 
     @Test
-    public void signInSavesTheChatTokenWithTheServer() throws Exception {
+    public void firstOpeningAndLaterOnesSaveTheChatTokenWithTheServer() throws Exception {
         signIn("student");
-        open();   // signs up the first time this process sees him, else signs in
-        open();   // the account exists now: signs in
+        String id = "9" + System.nanoTime();   // a person this process has not signed up yet
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putString("StudentId", id).commit();
+        open();   // signs up
         waitFor(() -> !ShadowLog.getLogsForTag("res").isEmpty());
+        open();   // the account exists now: signs in
+        waitFor(() -> ShadowLog.getLogsForTag("res").size() == 2);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals("S101@gmail.com", AllMethods.name);
-        // The request the app sent and the server's answer to it, as the app logged them.
-        assertTrue(ShadowLog.getLogsForTag("url").get(0).msg.contains("User_ID=" + uid + "&FirebaseToken="
-                + FirebaseInstanceId.getInstance().getToken() + "&Email_Id=S101@gmail.com&Parent_Id=501"));
-        assertTrue(ShadowLog.getLogsForTag("res").get(0).msg, ShadowLog.getLogsForTag("res").get(0).msg.contains("\"message\":\"Success\""));
+        assertEquals("S" + id + "@gmail.com", AllMethods.name);
+        for (int i = 0; i < 2; i++) {   // the request the app sent and the server's answer to it, as the app logged them
+            assertTrue(ShadowLog.getLogsForTag("url").get(i).msg.contains("User_ID=" + uid + "&FirebaseToken="
+                    + FirebaseInstanceId.getInstance().getToken() + "&Email_Id=S" + id + "@gmail.com&Parent_Id=501"));
+            assertTrue(ShadowLog.getLogsForTag("res").get(i).msg, ShadowLog.getLogsForTag("res").get(i).msg.contains("\"message\":\"Success\""));
+        }
 
         User[] saved = new User[1];
         FirebaseDatabase.getInstance().getReference("user/" + uid).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -117,6 +141,6 @@ public class VideosListTest extends SchoolTestBase {
             }
         });
         waitFor(() -> saved[0] != null);
-        assertEquals("S101@gmail.com", saved[0].getEmail());
+        assertEquals("S" + id + "@gmail.com", saved[0].getEmail());
     }
 }
