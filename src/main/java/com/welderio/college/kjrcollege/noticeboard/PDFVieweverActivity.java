@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,8 +27,9 @@ import Utils.Loader;
 import Utils.Urls;
 
 /**
- * Shows the first page of a PDF from the server. Extras: Title (shown in the toolbar) and filepath
- * (a server path such as ~/Uploads/name.pdf).
+ * Shows a PDF from the server a page at a time; a tap on the page shows the next one, after the
+ * last the first. Extras: Title (shown in the toolbar) and filepath (a server path such as
+ * ~/Uploads/name.pdf).
  */
 public class PDFVieweverActivity extends AppCompatActivity {
 
@@ -37,6 +39,8 @@ public class PDFVieweverActivity extends AppCompatActivity {
     TextView txttitle;
     ImageView imgpdfpage;
     TextView txtpageno;
+    File file;
+    int page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +62,7 @@ public class PDFVieweverActivity extends AppCompatActivity {
             return;
         }
         final String url = Urls.ImageUrl + filepath.replace("~/", "/").replaceAll(" ", "%20");
-        final File file = new File(getCacheDir(), "pdfviewer.pdf");
+        file = new File(getCacheDir(), "pdfviewer.pdf");
 
         Loader.showDialog(PDFVieweverActivity.this);
         new Thread(new Runnable() {
@@ -73,7 +77,13 @@ public class PDFVieweverActivity extends AppCompatActivity {
                             return;
                         }
                         if (downloaded) {
-                            showFirstPage(file);
+                            showPage(0);
+                            imgpdfpage.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    showPage(page + 1);
+                                }
+                            });
                         } else {
                             Alert.shortMessage(PDFVieweverActivity.this, "Unable to download the file");
                         }
@@ -120,18 +130,19 @@ public class PDFVieweverActivity extends AppCompatActivity {
         }
     }
 
-    private void showFirstPage(File file) {
+    private void showPage(int index) {
         try {
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfRenderer renderer = new PdfRenderer(descriptor);
             try {
-                PdfRenderer.Page page = renderer.openPage(0);
+                this.page = index % renderer.getPageCount();
+                PdfRenderer.Page page = renderer.openPage(this.page);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
                 imgpdfpage.setImageBitmap(bitmap);
-                txtpageno.setText("1 / " + renderer.getPageCount());
+                txtpageno.setText((this.page + 1) + " / " + renderer.getPageCount());
             } finally {
                 renderer.close();
                 descriptor.close();

@@ -2,6 +2,7 @@ package com.welderio.college.kjrcollege.elearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,9 +123,11 @@ public class QuestionBankCreateTest extends SchoolTestBase {
 
     static void saveIsStoppedWith(QuestionBankCreate screen, String message) {
         screen.btnsave.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView bar = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(message, bar.getText().toString());
+        for (int i = 0; i < 50 && find(screen.getWindow().getDecorView(), message) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a Snackbar still showing goes first
+        }
+        assertNotNull(message, find(screen.getWindow().getDecorView(), message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // it times out, leaving no Snackbar to later tests
         assertFalse(screen.isFinishing());
     }
 

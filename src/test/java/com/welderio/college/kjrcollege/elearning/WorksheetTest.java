@@ -2,6 +2,7 @@ package com.welderio.college.kjrcollege.elearning;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import Utils.Urls;
@@ -13,26 +14,24 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welderio.college.kjrcollege.R;
+import com.welderio.college.kjrcollege.noticeboard.PDFVieweverActivity;
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,8 +103,18 @@ public class WorksheetTest extends SchoolTestBase {
         assertArrayEquals(pdf, uploaded());
     }
 
+    static String pageNo(Activity viewer) {
+        return ((TextView) viewer.findViewById(R.id.txtpageno)).getText().toString();
+    }
+
+    /** Opens the app's PDF viewer on a server file and waits for its first page. */
+    static PDFVieweverActivity viewer(Intent intent) throws Exception {
+        PDFVieweverActivity viewer = Robolectric.buildActivity(PDFVieweverActivity.class, intent).setup().get();
+        waitFor(() -> !pageNo(viewer).isEmpty());
+        return viewer;
+    }
+
     @Test
-    @Config(shadows = OnePagePerFinishedPage.class)
     public void imagesBecomeOnePdfOfAsManyPages() throws Exception {
         signIn("student");
         tapUpload(R.id.convertimages);
@@ -117,8 +126,13 @@ public class WorksheetTest extends SchoolTestBase {
         picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(seed("student101.png"))));
         shadowOf(convert).receiveResult(pick, Activity.RESULT_OK, picked);
         convert.findViewById(R.id.btnconvert).performClick();
-        String pdf = new String(uploaded());
-        assertEquals(pdf, 3, pdf.split("/Type /Page\\b").length - 1);
+        waitFor(convert::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loader
+        uploaded();
+        PDFVieweverActivity pages = viewer(new Intent().putExtra("filepath", screen.arrayListvideos.get(1).getAnswerSheetPath()));
+        assertEquals("1 / 3", pageNo(pages));
+        pages.findViewById(R.id.imgpdfpage).performClick();
+        assertEquals("2 / 3", pageNo(pages));
     }
 
     @Test
@@ -133,6 +147,19 @@ public class WorksheetTest extends SchoolTestBase {
     }
 
     @Test
+    public void worksheetTestShowsThePdfWorksheet() throws Exception {
+        signIn("student");
+        view("");
+        row().findViewById(R.id.list_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_image).performClick();
+        PDFVieweverActivity worksheet = viewer(shadowOf(screen).getNextStartedActivity());
+        assertEquals("1 / 1", pageNo(worksheet));
+        Bitmap page = ((BitmapDrawable) ((ImageView) worksheet.findViewById(R.id.imgpdfpage)).getDrawable()).getBitmap();
+        assertEquals(612 * 2, page.getWidth());   // the worksheet's MediaBox, drawn at twice its size
+        assertEquals(Color.WHITE, page.getPixel(0, 0));
+    }
+
+    @Test
     public void practiceTestSendsTheItemToThePlayer() throws Exception {
         signIn("student");
         view("");
@@ -142,33 +169,5 @@ public class WorksheetTest extends SchoolTestBase {
         assertEquals("Adding fractions", player.getStringExtra("LinkTitle"));
         assertEquals("https://www.youtube.com/watch?v=5juto2ze8Lg", player.getStringExtra("LinkURL"));
         assertEquals("A", player.getStringExtra("SectionName"));
-    }
-
-    /** Robolectric has no PDF natives: this writes a page object for each page the app finishes. */
-    @Implements(PdfDocument.class)
-    public static class OnePagePerFinishedPage {
-        int pages;
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) throws Exception {
-            Method canvas = Canvas.class.getDeclaredMethod("nInitRaster", long.class);
-            canvas.setAccessible(true);
-            return (long) canvas.invoke(null, 0L);
-        }
-
-        @Implementation
-        protected void nativeFinishPage(long doc) {
-            pages++;
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long doc, OutputStream out, byte[] chunk) throws Exception {
-            out.write(("%PDF-1.4\n" + "<< /Type /Page >>\n".repeat(pages) + "%%EOF\n").getBytes());
-        }
     }
 }
