@@ -19,6 +19,8 @@ import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.Students.SchoolClassesSections;
 import com.welderio.college.kjrcollege.elearning.GetELearningObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +28,18 @@ import java.util.Map;
 import Objects.TeacherSections;
 import Objects.TeacherSubject;
 import Utils.Alert;
+import Utils.AndroidMultiPartEntity;
 import Utils.ApiInterface;
 import Utils.Loader;
 import Utils.Urls;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * The school server calls whose result goes back to the calling screen. The first argument of
@@ -196,7 +207,7 @@ public class Global {
         String url = (Urls.rootUrl + endpointAndPayload).replaceAll(" ", "%20");
         Log.e(TAG, "" + url);
         Loader.showDialog(context);
-        StringRequest strrequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        SessionRequest strrequest = new SessionRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String reply) {
                 Log.e(TAG, "" + reply);
@@ -227,24 +238,58 @@ public class Global {
                 Loader.hideDialog();
                 ((ApiInterface) context).requestError(error);
             }
-        })
-        {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "application/json; charset=utf-8");
-                headers.put("StateID", AppController.getInstance().getStateId());
-                headers.put("Authorization", AppController.getInstance().getAuthorization());
-                return headers;
-            }
-
-            @Override
-            public String getBodyContentType()
-            {
-                return "application/json";
-            }
-        };
-        strrequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1));
+        });
         Volley.newRequestQueue(context).add(strrequest);
+    }
+
+    /**
+     * A POST to the school server with the session headers (StateID, Authorization) and a
+     * 200-second timeout without retry.
+     */
+    public static class SessionRequest extends StringRequest {
+        public SessionRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+            super(Request.Method.POST, url, listener, errorListener);
+            setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        }
+
+        @Override
+        public Map<String, String> getHeaders() throws AuthFailureError {
+            HashMap<String, String> headers = new HashMap<String, String>();
+            headers.put("Content-Type", "application/json; charset=utf-8");
+            headers.put("StateID", AppController.getInstance().getStateId());
+            headers.put("Authorization", AppController.getInstance().getAuthorization());
+            return headers;
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return "application/json";
+        }
+    }
+
+    /**
+     * Uploads a file to ImageUrl + /Home/fileUploadFromMobile as the app's upload tasks do
+     * (blocking: call it off the main thread). Returns the server's reply, the stored file's path
+     * such as ~/Uploads/name.pdf, or else the error's text.
+     */
+    public static String upload(File file) {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
+        try {
+            AndroidMultiPartEntity entity = new AndroidMultiPartEntity(null);
+            entity.addPart("PostedFile", new FileBody(file));
+            entity.addPart("type", new StringBody("ELearning"));
+            entity.addPart("StateID", new StringBody(AppController.getInstance().getstateshortname()));
+            entity.addPart("school", new StringBody(AppController.getInstance().getSchoolID()));
+            httppost.setEntity(entity);
+            HttpResponse response = httpclient.execute(httppost);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode == 200) {
+                return EntityUtils.toString(response.getEntity());
+            }
+            return "Error occurred! Http Status Code: " + statusCode;
+        } catch (IOException e) {
+            return e.toString();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.welderio.college.kjrcollege.elearning;
 
+import ServiceCalls.Global;
 import Utils.Alert;
-import Utils.AndroidMultiPartEntity;
 import Utils.Loader;
 import Utils.Urls;
 
@@ -19,12 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -34,19 +30,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,27 +132,11 @@ public class CovertImagestoPDF extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            String responseString;
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
             try {
-                AndroidMultiPartEntity entity = new AndroidMultiPartEntity(null);
-                entity.addPart("PostedFile", new FileBody(createPdf()));
-                entity.addPart("type", new StringBody("ELearning"));
-                entity.addPart("StateID", new StringBody(AppController.getInstance().getstateshortname()));
-                entity.addPart("school", new StringBody(AppController.getInstance().getSchoolID()));
-                httppost.setEntity(entity);
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
-                }
+                return Global.upload(createPdf());
             } catch (IOException e) {
-                responseString = e.toString();
+                return e.toString();
             }
-            return responseString;
         }
 
         @Override
@@ -191,7 +162,7 @@ public class CovertImagestoPDF extends AppCompatActivity {
         }
         String encodeURL = (Urls.rootUrl + Urls.SaveELearnLinkViews + jsonArray.toString()).replaceAll(" ", "%20");
         Loader.showDialog(CovertImagestoPDF.this);
-        StringRequest postReq = new StringRequest(Request.Method.POST, encodeURL,
+        Global.SessionRequest postReq = new Global.SessionRequest(encodeURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -215,22 +186,7 @@ public class CovertImagestoPDF extends AppCompatActivity {
                         Loader.hideDialog();
                         Alert.shortMessage(CovertImagestoPDF.this, "Please try agian");
                     }
-                }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "application/json; charset=utf-8");
-                headers.put("StateID", AppController.getInstance().getStateId());
-                headers.put("Authorization", AppController.getInstance().getAuthorization());
-                return headers;
-            }
-
-            @Override
-            public String getBodyContentType() {
-                return "application/json";
-            }
-        };
-        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+                });
         Volley.newRequestQueue(this).add(postReq);
     }
 }

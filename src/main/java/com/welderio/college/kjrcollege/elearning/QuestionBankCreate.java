@@ -6,7 +6,6 @@ import Objects.TeacherSubject;
 import ServiceCalls.Global;
 
 import Utils.Alert;
-import Utils.AndroidMultiPartEntity;
 import Utils.ApiInterface;
 import Utils.Loader;
 import Utils.NetworkConncetion;
@@ -41,12 +40,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
@@ -65,19 +60,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -386,32 +372,7 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
 
         @Override
         protected String doInBackground(Void... params) {
-            String responseString;
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(Urls.ImageUrl + "/Home/fileUploadFromMobile");
-            try {
-                AndroidMultiPartEntity entity = new AndroidMultiPartEntity(
-                        new AndroidMultiPartEntity.ProgressListener() {
-                            @Override
-                            public void transferred(long num) {
-                            }
-                        });
-                entity.addPart("PostedFile", new FileBody(new File(path)));
-                entity.addPart("type", new StringBody("ELearning"));
-                entity.addPart("StateID", new StringBody(AppController.getInstance().getstateshortname()));
-                entity.addPart("school", new StringBody(AppController.getInstance().getSchoolID()));
-                httppost.setEntity(entity);
-                HttpResponse response = httpclient.execute(httppost);
-                int statusCode = response.getStatusLine().getStatusCode();
-                if (statusCode == 200) {
-                    responseString = EntityUtils.toString(response.getEntity());
-                } else {
-                    responseString = "Error occurred! Http Status Code: " + statusCode;
-                }
-            } catch (IOException e) {
-                responseString = e.toString();
-            }
-            return responseString;
+            return Global.upload(new File(path));
         }
 
         @Override
@@ -474,7 +435,7 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
         String URL = (Urls.rootUrl + Urls.SaveELearning + sendarray.toString()).replaceAll(" ", "%20");
         Log.e("SaveELearning", "" + URL);
         Loader.showDialog(QuestionBankCreate.this);
-        StringRequest strrequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        Global.SessionRequest strrequest = new Global.SessionRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("SaveELearning", "" + response);
@@ -499,22 +460,7 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
                 Loader.hideDialog();
                 Alert.shortMessage(QuestionBankCreate.this, "Please try agian");
             }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "application/json; charset=utf-8");
-                headers.put("StateID", AppController.getInstance().getStateId());
-                headers.put("Authorization", AppController.getInstance().getAuthorization());
-                return headers;
-            }
-
-            @Override
-            public String getBodyContentType() {
-                return "application/json";
-            }
-        };
-        strrequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        });
         Volley.newRequestQueue(QuestionBankCreate.this).add(strrequest);
     }
 

@@ -553,11 +553,13 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
     private void chosesectiondoialog() {
         spinnersubject = new String[0];
         List< String > listsectionsdialog = new ArrayList<>();
+        final List<SchoolClassesSections> offeredSections = new ArrayList<>();
         Log.e("class", "" + ClassID);
         if (!ClassID.equals("")) {
             for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
                 if (schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID) || schoolClassesSectionsArrayList.get(i).getSectionID().equals("0")) {
                     listsectionsdialog.add(schoolClassesSectionsArrayList.get(i).getSection());
+                    offeredSections.add(schoolClassesSectionsArrayList.get(i));
                     Log.e("clas", "if-" + schoolClassesSectionsArrayList.get(i).getClassID());
                 }
             }
@@ -596,14 +598,8 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                     txtsections.setText(spinnersubject[position]);
                     arrayListvideossection.clear();
                     arrayListvideossubject.clear();
-                    for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
-                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection())
-                                && (schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID) || schoolClassesSectionsArrayList.get(i).getSectionID().equals("0"))) {
-                            Sectionid = schoolClassesSectionsArrayList.get(i).getSectionID();
-                            Section = schoolClassesSectionsArrayList.get(i).getSection();
-
-                        }
-                    }
+                    Sectionid = offeredSections.get(position).getSectionID();
+                    Section = offeredSections.get(position).getSection();
 
                     for(int k=0;k<arrayListvideos.size();k++){
                         if (Sectionid.equals("0")){
