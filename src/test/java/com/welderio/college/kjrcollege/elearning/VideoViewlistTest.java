@@ -1,5 +1,6 @@
 package com.welderio.college.kjrcollege.elearning;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Utils.Urls;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welderio.college.kjrcollege.R;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,5 +111,21 @@ public class VideoViewlistTest extends SchoolTestBase {
         assertEquals(View.VISIBLE, result.getVisibility());
         result.performClick();
         assertEquals("Neat work", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtcomments)).getText().toString());
+    }
+
+    @Test
+    public void staffOpenTheStudentsPdfAnswerSheet() throws Exception {
+        WorksheetTest.view("~/Uploads/worksheet1.pdf");
+        VideoViewlist screen = viewers("Adding fractions", "Asha Rao");
+        row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.txtworksheet).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "1S.pdf");
+        assertArrayEquals(Files.readAllBytes(WorksheetTest.seed("worksheet1.pdf").toPath()), Files.readAllBytes(saved.toPath()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loader
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertEquals(Uri.fromFile(saved), open.getData());
     }
 }
