@@ -10,7 +10,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -239,7 +238,7 @@ public class Global {
                 ((ApiInterface) context).requestError(error);
             }
         });
-        Volley.newRequestQueue(context).add(strrequest);
+        AppController.getInstance().getRequestQueue().add(strrequest);
     }
 
     /**

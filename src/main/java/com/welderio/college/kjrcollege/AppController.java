@@ -3,6 +3,8 @@ package com.welderio.college.kjrcollege;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -13,6 +15,7 @@ import com.squareup.picasso.Picasso;
 public class AppController extends Application {
 
     private static AppController mInstance;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate() {
@@ -28,6 +31,14 @@ public class AppController extends Application {
 
     public static synchronized AppController getInstance() {
         return mInstance;
+    }
+
+    /** The one request queue of the app, started on first use and kept for the app's life. */
+    public synchronized RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
     }
 
     private String getLogin(String key) {
