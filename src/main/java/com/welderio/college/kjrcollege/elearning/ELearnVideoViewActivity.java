@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -476,12 +477,16 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         }
                         Log.i("Download1", String.valueOf(request));
-                        mgr.enqueue(request);
-                        DownloadManager.Query q = new DownloadManager.Query();
+                        final long downloadId = mgr.enqueue(request);
+                        final DownloadManager.Query q = new DownloadManager.Query();
+                        q.setFilterById(downloadId);
                         q.setFilterByStatus(DownloadManager.STATUS_PAUSED|DownloadManager.STATUS_PENDING|DownloadManager.STATUS_RUNNING|DownloadManager.STATUS_SUCCESSFUL|DownloadManager.STATUS_FAILED);
-                        boolean downloading = true;
-                        // Poll until the download has either succeeded or failed
-                        while (downloading) {
+                        final Handler poll = new Handler(Looper.getMainLooper());
+                        // Poll every half second, between the UI's own work, until the download
+                        // has either succeeded or failed
+                        poll.post(new Runnable() {
+                            @Override
+                            public void run() {
 
                             Cursor cursor = mgr.query(q);
 
@@ -499,13 +504,17 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                 }else if(status==DownloadManager.STATUS_FAILED){
 
                                     Log.i("FLAG","Fail");
-                                    // On failure nothing is opened, and the method returns just as
-                                    // on success.
+                                    // On failure the loader is hidden, the user is told and
+                                    // nothing is opened; the method returns just as on success.
+                                    Loader.hideDialog();
+                                    Toast.makeText(ELearnVideoViewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                                     isDownloadFinished = false;
                                 }else {
                                     cursor.close();
-                                    continue;
+                                    poll.postDelayed(this, 500);
+                                    return;
                                 }
+                                cursor.close();
 
                                 if(isDownloadFinished) {
                                     Loader.hideDialog();
@@ -531,7 +540,8 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                 return;
                             }
                             cursor.close();
-                        }
+                            poll.postDelayed(this, 500);
+                        }});
 
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1,5 +1,6 @@
 package com.welderio.college.kjrcollege.elearning;
 
+import Utils.Alert;
 import Utils.Loader;
 import Utils.Urls;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -189,21 +192,26 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                         }
                         Log.i("Download1", String.valueOf(request));
 
-                        dm.enqueue(request);
-                        DownloadManager.Query q = new DownloadManager.Query();
-                        // The filter includes every status, so the query returns downloads in any
-                        // state.
+                        final long downloadId = dm.enqueue(request);
+                        final DownloadManager.Query q = new DownloadManager.Query();
+                        q.setFilterById(downloadId);
+                        // The filter includes every status, so the query returns this download in
+                        // any state.
                         q.setFilterByStatus(DownloadManager.STATUS_FAILED |
                                 DownloadManager.STATUS_PAUSED |
                                 DownloadManager.STATUS_PENDING |
                                 DownloadManager.STATUS_RUNNING |
                                 DownloadManager.STATUS_SUCCESSFUL);
 
-                        // poll until the download finishes or fails
-                        boolean downloading = true;
-                        // Only a failed or successful status ends the loop. Paused, pending and
-                        // running keep polling the first row of the query.
-                        while (downloading) {
+                        final Handler poll = new Handler(Looper.getMainLooper());
+                        // poll every half second, between the UI's own work, until the download
+                        // finishes or fails
+                        poll.post(new Runnable() {
+                            @Override
+                            public void run() {
+                            boolean downloading = true;
+                            // Only a failed or successful status ends the polling. Paused, pending
+                            // and running poll this download again.
 
                             Loader.showDialog(con);
 
@@ -217,6 +225,8 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                                     case DownloadManager.STATUS_FAILED: {
                                         Log.i("FLAG", "Fail");
                                         downloading = false;
+                                        Loader.hideDialog();
+                                        Alert.shortMessage(con, "Download failed");
                                         break;
                                     }
                                     case DownloadManager.STATUS_PAUSED:
@@ -248,7 +258,10 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                             // The cursor is closed on every pass, including passes where the query
                             // returned no rows.
                             cursor.close();
-                        }
+                            if (downloading) {
+                                poll.postDelayed(this, 500);
+                            }
+                        }});
                     }
                 }
             });

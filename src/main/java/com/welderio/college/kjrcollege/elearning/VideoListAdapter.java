@@ -14,6 +14,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -290,7 +292,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     // appended to Urls.ImageUrl. For example, "~/Uploads/a.pdf" becomes ImageUrl +
                     // "/Uploads/a.pdf".
                     String editpath=bean.getAnswerSheetPath().replace("~/","/").replace("../../","/");
-                    editpath.replaceAll(" ", "%20");
+                    editpath = editpath.replaceAll(" ", "%20");
                     String path= Urls.ImageUrl+editpath.replace("~/","/").replace("../../","/");
                     File file ;
                     // The file name is ELearnId plus "C" when rootUrl contains "college",
@@ -323,22 +325,28 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                         }
                         Log.i("Download1",String.valueOf(requestnew));
-                        mgr.enqueue(requestnew);
-                        // With no id filter, the cursor covers every download of this app in one
-                        // of these states, and only its first row is examined.
-                        DownloadManager.Query query = new DownloadManager.Query();
+                        final long downloadId = mgr.enqueue(requestnew);
+                        // The cursor covers this download alone, in one of these states.
+                        final DownloadManager.Query query = new DownloadManager.Query();
+                        query.setFilterById(downloadId);
                         query.setFilterByStatus(DownloadManager.STATUS_PAUSED
                                 | DownloadManager.STATUS_PENDING
                                 | DownloadManager.STATUS_RUNNING
                                 | DownloadManager.STATUS_SUCCESSFUL
                                 | DownloadManager.STATUS_FAILED);
-                        // Poll the download manager until the download succeeds or fails
-                        while (true) {
+                        final DownloadManager downloads = mgr;
+                        final Handler poll = new Handler(Looper.getMainLooper());
+                        // Poll the download manager every half second, between the UI's own
+                        // work, until the download succeeds or fails
+                        poll.post(new Runnable() {
+                            @Override
+                            public void run() {
+                            Intent pdfintent;
 
-                            // Each pass closes its cursor before querying again. Pending, running
-                            // or paused rows loop again, and so does an empty cursor. The loop is
-                            // left only through the return after success or failure.
-                            Cursor c = mgr.query(query);
+                            // Each pass closes its cursor before posting the next. Pending,
+                            // running or paused rows poll again, and so does an empty cursor. The
+                            // polling ends only through the return after success or failure.
+                            Cursor c = downloads.query(query);
                             if (c.moveToFirst()) {
                                 Log.i("FLAG", "Downloading");
                                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -349,16 +357,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                                 }
                                 else if (status == DownloadManager.STATUS_FAILED) {
                                     Log.i("FLAG", "Fail");
-                                    // On failure the loader is hidden and nothing is opened.
-                                    // Success hides it just below. Both paths leave through the
-                                    // return.
+                                    // On failure the loader is hidden, the user is told and
+                                    // nothing is opened. Success hides it just below. Both paths
+                                    // leave through the return.
                                     Loader.hideDialog();
+                                    Alert.shortMessage(context, "Download failed");
                                     result = 0;
                                 }
                                 else {
                                     c.close();
-                                    continue;
+                                    poll.postDelayed(this, 500);
+                                    return;
                                 }
+                                c.close();
                                 if (result ==1) {
 
                                     Loader.hideDialog();
@@ -379,7 +390,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                                 return;
                             }
                             c.close();
-                        }}else{
+                            poll.postDelayed(this, 500);
+                        }});
+                        }else{
                         pdfintent = new Intent(Intent.ACTION_VIEW);
                         pdfintent.setDataAndType(Uri.fromFile(file), "application/pdf");
                         pdfintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

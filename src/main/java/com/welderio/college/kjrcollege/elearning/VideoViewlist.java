@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.Gravity;
@@ -240,7 +242,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                 public void onClick(View v) {
                     String getWorksheetURL = AttachmentPath.replace("~/", "/").replace("../../", "/");
                     String impPath2 = getWorksheetURL.replaceAll(" ", "%20");
-                    String CunstomURL = Urls.ImageUrl + getWorksheetURL.replace("~/", "/").replace("../../", "/");
+                    String CunstomURL = Urls.ImageUrl + impPath2.replace("~/", "/").replace("../../", "/");
                     File pdfFile = null;
                     // The local name is ELearnId plus "C.pdf" for college builds or "S.pdf"
                     // otherwise; for example, ELearnId "42" gives "42C.pdf". It must match the
@@ -275,20 +277,26 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                         }
 
                         Log.i("Download1", String.valueOf(request));
-                        downloadManager.enqueue(request);
+                        final long downloadId = downloadManager.enqueue(request);
 
-                        DownloadManager.Query query = new DownloadManager.Query();
+                        final DownloadManager.Query query = new DownloadManager.Query();
+                        query.setFilterById(downloadId);
                         // Combining every status flag means the query excludes no row by status.
                         query.setFilterByStatus(DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED |
                                 DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING |
                                 DownloadManager.STATUS_SUCCESSFUL);
 
-                        // Poll the download manager until the download has finished or failed
-                        boolean downloading = true;
-                        boolean downsuccess = false;
-                        // Ends on success through the break after opening the file. On failure,
-                        // downloading is cleared, the loader is hidden and nothing is opened.
-                        while (downloading) {
+                        final File downloadedFile = pdfFile;
+                        final Handler poll = new Handler(Looper.getMainLooper());
+                        // Poll the download manager every half second, between the UI's own
+                        // work, until the download has finished or failed
+                        poll.post(new Runnable() {
+                            @Override
+                            public void run() {
+                            boolean downloading = true;
+                            boolean downsuccess = false;
+                            // Ends on success after opening the file. On failure, downloading is
+                            // cleared, the loader is hidden, the user is told and nothing is opened.
                             Cursor c = downloadManager.query(query);
                             if (c.moveToFirst()) {
                                 Log.i("FLAG", "Downloading");
@@ -302,13 +310,17 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                                     downsuccess = false;
                                     Log.i("FLAG", "Fail");
                                     Loader.hideDialog();
+                                    Alert.shortMessage(VideoViewlist.this, "Download failed");
                                 }
                             }
                             c.close();
+                            if (downloading) {
+                                poll.postDelayed(this, 500);
+                            }
                             if (downsuccess == true) {
                                 Loader.hideDialog();
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
+                                intent.setDataAndType(Uri.fromFile(downloadedFile), "application/pdf");
                                 // NO_HISTORY keeps the viewer out of the back stack once the user
                                 // leaves it.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -319,10 +331,9 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                                 } catch (ActivityNotFoundException e) {
 
                                 }
-                                break;
                             }
 
-                        }
+                        }});
 
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -3,6 +3,7 @@ package com.welderio.college.kjrcollege.elearning;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,18 +115,22 @@ public class VideoViewlistTest extends SchoolTestBase {
     }
 
     @Test
-    public void staffOpenTheStudentsPdfAnswerSheet() throws Exception {
+    public void staffOpenTheStudentsPdfAnswerSheetAndTheWorksheetAfterAFailedDownload() throws Exception {
         WorksheetTest.view("~/Uploads/worksheet1.pdf");
         VideoViewlist screen = viewers("Adding fractions", "Asha Rao");
-        row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.txtworksheet).performClick();
+        View answerSheet = row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.txtworksheet);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "1S.pdf");
+        assertNull(WorksheetTest.download(screen.txtattachfile, false));
+        Intent chooser = WorksheetTest.download(answerSheet, true);
         assertArrayEquals(Files.readAllBytes(WorksheetTest.seed("worksheet1.pdf").toPath()), Files.readAllBytes(saved.toPath()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loader
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertEquals(Uri.fromFile(saved), open.getData());
+
+        assertTrue(saved.delete());
+        assertNull(WorksheetTest.download(answerSheet, false));
+        assertEquals(Uri.fromFile(saved), WorksheetTest.download(screen.txtattachfile, true).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
     }
 }

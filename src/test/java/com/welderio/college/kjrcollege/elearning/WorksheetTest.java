@@ -3,6 +3,8 @@ package com.welderio.college.kjrcollege.elearning;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import Utils.Urls;
@@ -18,6 +20,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +33,7 @@ import com.welderio.college.kjrcollege.noticeboard.PDFVieweverActivity;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -169,5 +174,37 @@ public class WorksheetTest extends SchoolTestBase {
         assertEquals("Adding fractions", player.getStringExtra("LinkTitle"));
         assertEquals("https://www.youtube.com/watch?v=5juto2ze8Lg", player.getStringExtra("LinkURL"));
         assertEquals("A", player.getStringExtra("SectionName"));
+    }
+
+    /** Taps the view with the server in or out of reach and lets the download run; the started chooser, or null. */
+    static Intent download(View view, boolean reachable) {
+        String server = Urls.ImageUrl;
+        Urls.ImageUrl = reachable ? server : "http://127.0.0.1:1";
+        view.performClick();
+        Urls.ImageUrl = server;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loader
+        assertEquals(reachable ? null : "Download failed", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFailedPdfDownloadIsToldAndALaterOneOpens() throws Exception {
+        signIn("student");
+        view("~/Uploads/worksheet1.pdf");
+        View uploaded = row().findViewById(R.id.txtworksheetuploaded);
+        ELearnVideoViewActivity player = VideoChatTest.open(VideoChatTest.tap(screen, "Adding fractions"));
+        player.findViewById(R.id.play_video).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        View worksheet = ShadowDialog.getLatestDialog().findViewById(R.id.txtworksheettest);
+        ShadowToast.reset();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "1S.pdf");
+
+        assertNull(download(uploaded, false));
+        assertEquals(Uri.fromFile(saved), download(worksheet, true).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
+        assertTrue(saved.delete());
+        assertNull(download(worksheet, false));
+        assertEquals(Uri.fromFile(saved), download(uploaded, true).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
     }
 }
