@@ -2,6 +2,7 @@ package ServiceCalls;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -150,7 +151,7 @@ public class Global {
      * Sends a notification; the new SmsId comes back with the flag "message".
      */
     public static void sendSmsPost(final Context context, String jsonArrayText) {
-        post(context, Urls.SendSmsPost + jsonArrayText, new ReplyHandler() {
+        post(context, Urls.SendSmsPost + Uri.encode(jsonArrayText), new ReplyHandler() {
             @Override
             public void onReply(JsonObject response, String reply) {
                 ((ApiInterface) context).requestCompleted(text(response, "SmsId"), "message");

@@ -432,7 +432,7 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
         } catch (Exception ex) {
 
         }
-        String URL = (Urls.rootUrl + Urls.SaveELearning + sendarray.toString()).replaceAll(" ", "%20");
+        String URL = Urls.rootUrl + Urls.SaveELearning + Uri.encode(sendarray.toString());
         Log.e("SaveELearning", "" + URL);
         Loader.showDialog(QuestionBankCreate.this);
         Global.SessionRequest strrequest = new Global.SessionRequest(URL, new Response.Listener<String>() {

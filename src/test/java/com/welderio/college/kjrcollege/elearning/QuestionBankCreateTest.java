@@ -82,7 +82,7 @@ public class QuestionBankCreateTest extends SchoolTestBase {
         QuestionBankCreate screen = openCreate();
         pick(screen.txtsubject, 1);
         assertEquals("Maths", screen.txtsubject.getText().toString());
-        screen.txttitle.setText("Shapes around us");
+        screen.txttitle.setText("Shapes & sizes #1");
         screen.txttopicname.setText("Circles and squares");
         screen.txtlinks.setText("https://youtu.be/abcdefghijk");
 
@@ -108,14 +108,14 @@ public class QuestionBankCreateTest extends SchoolTestBase {
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 
         MyVideosActivity mine = openMyVideos();
-        View row = find(mine.listvideos, "Shapes around us");
+        View row = find(mine.listvideos, "Shapes & sizes #1");
         while (row.findViewById(R.id.txtapprove) == null) row = (View) row.getParent();
         TextView status = row.findViewById(R.id.txtapprove);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("Pending", status.getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtquestionlist).getVisibility());
         GetELearningObject saved = mine.arrayListvideos.get(0);
-        assertEquals("Shapes around us", saved.getLinkTitle());
+        assertEquals("Shapes & sizes #1", saved.getLinkTitle());
         assertTrue(saved.getThumbnailURL(), saved.getThumbnailURL().endsWith(".png"));
         assertTrue(saved.getAttachmentPath(), saved.getAttachmentPath().endsWith(".pdf"));
         assertEquals("15", saved.getQuestionPaperMins());
