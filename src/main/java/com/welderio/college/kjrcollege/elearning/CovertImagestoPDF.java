@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
 
@@ -187,6 +186,6 @@ public class CovertImagestoPDF extends AppCompatActivity {
                         Alert.shortMessage(CovertImagestoPDF.this, "Please try agian");
                     }
                 });
-        Volley.newRequestQueue(this).add(postReq);
+        AppController.getInstance().getRequestQueue().add(postReq);
     }
 }

@@ -30,7 +30,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -253,6 +252,6 @@ public class QueationsList extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
-        Volley.newRequestQueue(QueationsList.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }

@@ -42,7 +42,6 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -461,7 +460,7 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
                 Alert.shortMessage(QuestionBankCreate.this, "Please try agian");
             }
         });
-        Volley.newRequestQueue(QuestionBankCreate.this).add(strrequest);
+        AppController.getInstance().getRequestQueue().add(strrequest);
     }
 
     @Override
