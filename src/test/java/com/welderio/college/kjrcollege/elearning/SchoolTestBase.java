@@ -22,11 +22,13 @@ import school.SchoolServer;
 @Config(qualifiers = "h1500dp")
 public abstract class SchoolTestBase {
     static SchoolServer server;
+    static File uploads;
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = new SchoolServer(0, Files.createTempDirectory("uploads").toFile());
+            uploads = Files.createTempDirectory("uploads").toFile();
+            server = new SchoolServer(0, uploads);
             server.start();
         }
         server.reset();

@@ -20,6 +20,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +132,8 @@ public class VideoViewlistTest extends SchoolTestBase {
 
         assertTrue(saved.delete());
         assertNull(WorksheetTest.download(answerSheet, false));
+        Files.copy(WorksheetTest.seed("worksheet1.pdf").toPath(), new File(uploads, "work sheet.pdf").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        screen.AttachmentPath = "~/Uploads/work sheet.pdf";
         assertEquals(Uri.fromFile(saved), WorksheetTest.download(screen.txtattachfile, true).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
     }
 }
