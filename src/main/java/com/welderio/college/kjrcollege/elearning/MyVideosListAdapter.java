@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -30,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -502,10 +502,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
 
                             // The payload travels in the URL, not the body: a one-element JSON
-                            // array is appended after Urls.rootUrl + Urls.SaveELearning. Only
-                            // spaces are rewritten to %20 (in result, below); braces, quotes and
-                            // other characters go into the URL as they are.
-                            final String li = Urls.rootUrl + Urls.SaveELearning + contacts.toString();
+                            // array, URL-encoded, is appended after Urls.rootUrl + Urls.SaveELearning.
+                            final String li = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
                             String addbatches = li;
                             addbatches.replaceAll(" ", "%20");
                             Log.e("SaveELearning", "" + addbatches);
@@ -597,14 +595,14 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                                     try {
                                         // Volley leaves networkResponse null when no response came
                                         // back, such as on a timeout or with no connection. The
-                                        // dereference then throws, and the empty catch means no
-                                        // message is shown.
-                                        Alert.shortMessage(context, error.getMessage() + " " + error.networkResponse.data);
+                                        // dereference then throws, and the catch shows the failure
+                                        // message.
+                                        Alert.shortMessage(context, error.getMessage() + " " + new String(error.networkResponse.data));
                                         if (error.networkResponse.statusCode == 400) {
                                             Alert.shortMessage(context, "Please try agian");
                                         }
                                     } catch (Exception e) {
-
+                                        Alert.shortMessage(context, "Something Went Wrong Please try Again Later");
                                     }
                                 }
                             }) {
@@ -630,7 +628,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                                     200000,
                                     0,
                                     1.0f));
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                             requestQueue.add(stringRequest);
                         }
                     }
@@ -751,8 +749,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         }
 
 
-        // As with the save request, the JSON array is appended to the URL, and only spaces are
-        // replaced with %20.
+        // The JSON array is appended to the URL, and only spaces are replaced with %20.
         final String li = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
         String addbatches = li;
         addbatches.replaceAll(" ", "%20");
@@ -801,12 +798,12 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
 
                 try {
-                    Alert.shortMessage(context, error.getMessage() + " " + error.networkResponse.data);
+                    Alert.shortMessage(context, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(context, "Please try agian");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(context, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -829,13 +826,13 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                 200000,
                 0,
                 1.0f));
-        // A new RequestQueue is created for each call rather than reusing a shared one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The app's one RequestQueue carries the request.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
     private void GetVideoList(final String videoid, final TextView txtduration, final TextView txtViewCount, final TextView txtdate) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         String url = "https://www.googleapis.com/youtube/v3/videos?part=statistics,contentDetails&id=" + videoid + "&key=YOUR_YOUTUBE_API_KEY";
 
         // Request a string response

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import Utils.Urls;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,6 +89,23 @@ public class MyVideosTest extends SchoolTestBase {
         assertEquals(ELearnVideoViewActivity.class.getName(), play.getComponent().getClassName());
         // not the card's last bound row (Adding fractions, 2 Sep 2024)
         assertEquals("3 Sep 2024 / 0", play.getStringExtra("Createddate") + " / " + play.getStringExtra("QuestionsCount"));
+    }
+
+    @Test
+    public void questionsAreAddedToAVideoWhoseTitleHasAnAmpersandAndAHash() throws Exception {
+        // Test setup: the title as the server keeps it after an edit.
+        WorksheetTest.call(Urls.SaveELearning, Uri.encode("[{\"ELearnId\":\"5\",\"LinkTitle\":\"Nouns & verbs #1\"}]"));
+        MyVideosActivity screen = open("teacher");
+        row(screen, "Nouns & verbs #1").findViewById(R.id.txtaddquestions).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etnoofquestion)).setText("3");
+        ((EditText) dialog.findViewById(R.id.etquestionstime)).setText("15");
+        dialog.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        MyVideosActivity again = open("teacher");
+        assertTrue(shows(again, "Nouns & verbs #1", R.id.txtquestionlist));
     }
 
     @Test
