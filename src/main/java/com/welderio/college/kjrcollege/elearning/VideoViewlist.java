@@ -48,7 +48,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
 import com.welderio.college.kjrcollege.profile.ProfileImageActivity;
@@ -388,7 +387,10 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(VideoViewlist.this, DividerItemDecoration.VERTICAL);
                 Drawable dividerDrawable = ContextCompat.getDrawable(VideoViewlist.this, R.drawable.line_divider);
                 dividerItemDecoration.setDrawable(dividerDrawable);
-                viewlist.addItemDecoration(dividerItemDecoration);
+                // The list is reloaded on every resume; the divider is added only the first time.
+                if (viewlist.getItemDecorationCount() == 0) {
+                    viewlist.addItemDecoration(dividerItemDecoration);
+                }
 
             } else {
                 // An empty result shows the no-data image in place of the list.
@@ -463,8 +465,8 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
     }
 
     /**
-     * Sends the result and comment for one view row. The payload is a one-element JSON array
-     * placed in the URL, not the body, for example [{"LinkViewsId":"7","CommentStatus":"1",...}].
+     * Sends the result and comment for one view row. The payload is a one-element JSON array,
+     * URL-encoded in the URL, not the body, for example [{"LinkViewsId":"7","CommentStatus":"1",...}].
      */
     private void SaveComments(final String LinkViewsId, final String StudentResult, final String EmployeeComments, final Dialog mBottomSheetDialog) {
 
@@ -482,8 +484,8 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
 
         }
 
-        String Url = Urls.rootUrl + Urls.SaveELearnEmployeeComments + jsonArray.toString();
-        // Only spaces are escaped, as %20.
+        String Url = Urls.rootUrl + Urls.SaveELearnEmployeeComments + Uri.encode(jsonArray.toString());
+        // The payload is URL-encoded, so no spaces are left for this to escape.
         final String URL = Url.replaceAll(" ", "%20");
         Log.e("SaveELearnLinkViews", "" + Url);
         Loader.showDialog(this);
@@ -522,12 +524,12 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                 // error.
                 Loader.hideDialog();
                 try {
-                    Alert.shortMessage(VideoViewlist.this, "" + error.getMessage() + " " + error.networkResponse.data);
+                    Alert.shortMessage(VideoViewlist.this, "" + error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(VideoViewlist.this, "Please try agian");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(VideoViewlist.this, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -550,8 +552,8 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
         };
         // The timeout is 200000 ms (200 s), with 0 retries so the POST is never sent twice.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each save creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The app's one request queue carries the save.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonObjReq);
 
 

@@ -114,6 +114,21 @@ public class VideoViewlistTest extends SchoolTestBase {
     }
 
     @Test
+    public void commentWithAnAmpersandAndAHashIsSavedWhole() throws Exception {
+        WorksheetTest.view("~/Uploads/answer101.png");
+        VideoViewlist screen = viewers("Adding fractions", "Asha Rao");
+        row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.layresult).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.txtresult)).setText("B");
+        ((TextView) dialog.findViewById(R.id.txtcomments)).setText("Redo sums 3 & 4 #later");
+        dialog.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> row(screen.viewlist, R.id.txtviews, "Result : B") != null);
+
+        row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.layresult).performClick();
+        assertEquals("Redo sums 3 & 4 #later", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtcomments)).getText().toString());
+    }
+
+    @Test
     public void staffOpenTheStudentsPdfAnswerSheet() throws Exception {
         WorksheetTest.view("~/Uploads/worksheet1.pdf");
         VideoViewlist screen = viewers("Adding fractions", "Asha Rao");
