@@ -45,7 +45,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -634,15 +633,14 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
                         Loader.hideDialog();
                         try {
                             // networkResponse is null when no response arrived, such as on a
-                            // timeout. The exception is caught, so no message is shown in that
-                            // case.
-                            Alert.shortMessage(MyVideosActivity.this, error.getMessage() + " " + error.networkResponse.data);
+                            // timeout. The exception is caught, and the failure message is shown.
+                            Alert.shortMessage(MyVideosActivity.this, error.getMessage() + " " + new String(error.networkResponse.data));
 
                             if (error.networkResponse.statusCode == 400) {
                                 Alert.shortMessage(MyVideosActivity.this, "Please try agian");
                             }
                         } catch (Exception e) {
-
+                            Alert.shortMessage(MyVideosActivity.this, "Something Went Wrong Please try Again Later");
                         }
 
                     }
@@ -673,7 +671,7 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
         // Waits up to 200 seconds and never retries, so a slow reply cannot cause the status to be
         // posted twice.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(MyVideosActivity.this).add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
 }
