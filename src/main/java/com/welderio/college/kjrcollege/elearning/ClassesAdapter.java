@@ -43,11 +43,13 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
     }
 
     /**
-     * Forwards to the mAdapter field; the adapter built in onBindViewHolder is a local and never
-     * reaches it.
+     * Forwards to the mAdapter field when one is set; the adapter built in onBindViewHolder is a
+     * local and never reaches it, so the field may be unset.
      */
     public void closedialog() {
-        mAdapter.closedialog();
+        if (mAdapter != null) {
+            mAdapter.closedialog();
+        }
     }
 
     @Override
