@@ -97,7 +97,7 @@ public class VideoViewlistTest extends SchoolTestBase {
         row(screen.viewlist, R.id.txtstudentname, "Asha Rao").findViewById(R.id.layresult).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.txtresult)).setText("A+");
-        ((TextView) dialog.findViewById(R.id.txtcomments)).setText("Neat work");
+        ((TextView) dialog.findViewById(R.id.txtcomments)).setText("Neat work & no #blots");
         dialog.findViewById(R.id.btnsave).performClick();
         waitFor(() -> row(screen.viewlist, R.id.txtviews, "Result : A+") != null);
         assertFalse(dialog.isShowing());
@@ -106,13 +106,13 @@ public class VideoViewlistTest extends SchoolTestBase {
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, again.findViewById(R.id.btnsave).getVisibility());
         assertEquals("A+", ((TextView) again.findViewById(R.id.txtresult)).getText().toString());
-        assertEquals("Neat work", ((TextView) again.findViewById(R.id.txtcomments)).getText().toString());
+        assertEquals("Neat work & no #blots", ((TextView) again.findViewById(R.id.txtcomments)).getText().toString());
 
         VideosList student = videos("student", "Adding fractions");
         View result = row(student.listvideos, R.id.txttitle, "Adding fractions").findViewById(R.id.txtviewreulst);
         assertEquals(View.VISIBLE, result.getVisibility());
         result.performClick();
-        assertEquals("Neat work", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtcomments)).getText().toString());
+        assertEquals("Neat work & no #blots", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtcomments)).getText().toString());
     }
 
     @Test
