@@ -7,6 +7,7 @@ import Utils.Urls;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
 import com.welderio.college.kjrcollege.homework.BottomAdapter;
@@ -106,7 +106,7 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
     private String AnsText, ELearnQuestion, option_des,actualOptionId;
      /**
       * Sent as QuestionActualOption. Until a radio button is picked, the first option counts as
-      * the answer.
+      * the answer, or when editing the stored answer.
       */
      private String AnsPos = "1";
     List<String> sList = new ArrayList<String>();
@@ -252,11 +252,11 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
                 // Read back from the text just set, so it is always one of the offered counts, 2
                 // to 5.
                 optioncount = Integer.valueOf(txtOptions.getText().toString());
-                // In edit mode only the answer list is rebuilt, with optioncount - 1 as its row
+                // In edit mode only the answer list is rebuilt, with optioncount as its row
                 // count. In add mode the question card is rebuilt and builds its answer list from
-                // optioncount. For example, choosing "4" while adding gives rows A to D.
+                // optioncount. For example, choosing "4" gives rows A to D.
                 if(type.equals("edit")){
-                    int index = optioncount - 1;
+                    int index = optioncount;
                     {
                         AnsView = new AnswerAddView(ElearnAdminQuesActivity.this,index);
                         questRecyView.setHasFixedSize(true);
@@ -304,8 +304,8 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
         // The payload travels in the URL as a JSON array appended to the endpoint, not in the
-        // request body. Only spaces are escaped below.
-        String saveQuestList=Urls.rootUrl+Urls.SaveQuesELearning+jsar1.toString();
+        // request body, so it is URL-encoded whole.
+        String saveQuestList=Urls.rootUrl+Urls.SaveQuesELearning+Uri.encode(jsar1.toString());
         saveQuestList.replaceAll(" ", "%20");
         Log.e("SaveELearning",""+saveQuestList);
         Loader.showDialog(ElearnAdminQuesActivity.this);
@@ -345,14 +345,14 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
                         Loader.hideDialog();
                         try {
                             // Without a network response, such as after a timeout, this line
-                            // throws, and the catch below ends the handler without a message.
-                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + error.networkResponse.data);
+                            // throws, and the catch below shows the failure text.
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + new String(error.networkResponse.data));
                             int statusCode = error.networkResponse.statusCode;
                             if (statusCode == 400) {
                                 Alert.shortMessage(ElearnAdminQuesActivity.this, "Please try agian");
                             }
                         } catch (Exception e) {
-
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, "Something Went Wrong Please try Again Later");
                         }
                     }
                 }) {
@@ -378,7 +378,7 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200 * 1000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the request object to the queue to be executed
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -401,7 +401,7 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
             Log.e("obj", "" + jsob);
         } catch (Exception ignored) {
         }
-        String saveQuestList=Urls.rootUrl+Urls.SaveQuesELearning+jsar1.toString();
+        String saveQuestList=Urls.rootUrl+Urls.SaveQuesELearning+Uri.encode(jsar1.toString());
         saveQuestList.replaceAll(" ", "%20");
         Log.e("SaveELearning",""+saveQuestList);
         Loader.showDialog(ElearnAdminQuesActivity.this);
@@ -440,13 +440,13 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
 public void onErrorResponse(VolleyError error) {
         Loader.hideDialog();
         try {
-        Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + error.networkResponse.data);
+        Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + new String(error.networkResponse.data));
         int statusCode = error.networkResponse.statusCode;
         if (statusCode == 400) {
         Alert.shortMessage(ElearnAdminQuesActivity.this, "Please try agian");
         }
         } catch (Exception e) {
-
+            Alert.shortMessage(ElearnAdminQuesActivity.this, "Something Went Wrong Please try Again Later");
         }
         }
         }) {
@@ -470,13 +470,13 @@ public String getBodyContentType() {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200 * 1000,
         0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the request object to the queue to be executed
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
         }
 
     /**
-     * Posts one answer entry per label in option3. Every entry carries the same AnsText and
-     * differs only in AnswersOrder, counted from 0. Example: with labels A, B and C the orders are
+     * Posts one answer entry per label in option3. Each entry carries the text typed in its own
+     * answer row, and AnswersOrder counts from 0. Example: with labels A, B and C the orders are
      * 0, 1 and 2.
      */
     private void SaveEditELearningQues(final String questionId) {
@@ -490,7 +490,7 @@ public String getBodyContentType() {
                 // answer id.
                 jsob.put("ELearnAnswerId",Ansid);
                 jsob.put("ELearnQuestionId", questionId);
-                jsob.put("ELearnAnswer", AnsText);
+                jsob.put("ELearnAnswer", ((AnswerAddView.ViewHolder) questRecyView.findViewHolderForAdapterPosition(i)).Answertext.getText().toString());
                 jsob.put("AnswersOrder", i);
                 jsob.put("Status", "1");
                 jsob.put("UserId", AppController.getInstance().getEmpId());
@@ -499,7 +499,7 @@ public String getBodyContentType() {
             }
         } catch (Exception ignored) {
         }
-        String saveQuestList=Urls.rootUrl+Urls.SaveAnsELearning+ jsar1.toString();
+        String saveQuestList=Urls.rootUrl+Urls.SaveAnsELearning+ Uri.encode(jsar1.toString());
         saveQuestList.replaceAll(" ", "%20");
         Log.e("SaveELearning",""+saveQuestList);
         Loader.showDialog(ElearnAdminQuesActivity.this);
@@ -539,13 +539,13 @@ public String getBodyContentType() {
                     public void onErrorResponse(VolleyError error) {
                         Loader.hideDialog();
                         try {
-                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + error.networkResponse.data);
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + new String(error.networkResponse.data));
                             int statusCode = error.networkResponse.statusCode;
                             if (statusCode == 400) {
                                 Alert.shortMessage(ElearnAdminQuesActivity.this, "Please try agian");
                             }
                         } catch (Exception e) {
-
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, "Something Went Wrong Please try Again Later");
                         }
                     }
                 }) {
@@ -569,7 +569,7 @@ public String getBodyContentType() {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200 * 1000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the request object to the queue to be executed
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**
@@ -585,7 +585,7 @@ public String getBodyContentType() {
                 jsob = new JSONObject();
                 jsob.put("ELearnAnswerId",answerId);
                 jsob.put("ELearnQuestionId", questionId1);
-                jsob.put("ELearnAnswer", AnsText);
+                jsob.put("ELearnAnswer", ((AnswerAddView.ViewHolder) questRecyView.findViewHolderForAdapterPosition(i)).Answertext.getText().toString());
                 jsob.put("AnswersOrder", i);
                 jsob.put("Status", "1");
                 jsob.put("UserId", AppController.getInstance().getEmpId());
@@ -594,7 +594,7 @@ public String getBodyContentType() {
         } catch (Exception ignored) {
         }
 
-        String saveQuestList=Urls.rootUrl+Urls.SaveAnsELearning+ jsar1.toString();
+        String saveQuestList=Urls.rootUrl+Urls.SaveAnsELearning+ Uri.encode(jsar1.toString());
         saveQuestList.replaceAll(" ", "%20");
         Log.e("SaveELearning",""+saveQuestList);
         Loader.showDialog(ElearnAdminQuesActivity.this);
@@ -639,13 +639,13 @@ public String getBodyContentType() {
                     public void onErrorResponse(VolleyError error) {
                         Loader.hideDialog();
                         try {
-                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + error.networkResponse.data);
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, error.getMessage() + " " + new String(error.networkResponse.data));
                             int statusCode = error.networkResponse.statusCode;
                             if (statusCode == 400) {
                                 Alert.shortMessage(ElearnAdminQuesActivity.this, "Please try agian");
                             }
                         } catch (Exception e) {
-
+                            Alert.shortMessage(ElearnAdminQuesActivity.this, "Something Went Wrong Please try Again Later");
                         }
                     }
                 }) {
@@ -669,7 +669,7 @@ public String getBodyContentType() {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200 * 1000,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //add the request object to the queue to be executed
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**
@@ -679,8 +679,6 @@ public String getBodyContentType() {
     class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
         Context context;
         String anstxt;
-        RadioGroup optionsRadGrp;
-        RadioButton selectionState;
         Integer QuestionCount;
         ArrayList<String> Options2 = new ArrayList<>();
         private int lastSelectedPosition = -1;
@@ -695,9 +693,10 @@ public String getBodyContentType() {
             Options2.add("C");
             Options2.add("D");
             Options2.add("E");
-            // Labels are appended to the activity-level option3, and its size sets how many answer
-            // entries the save steps post. total must stay at most 5, the number of labels above.
-            // Example: total 3 appends A, B and C.
+            // The activity-level option3 is refilled with this adapter's labels, and its size sets
+            // how many answer entries the save steps post. total must stay at most 5, the number
+            // of labels above. Example: total 3 gives A, B and C.
+            option3.clear();
             for (int index = 0; index < total; index++) {
                 option3.add(Options2.get(index));
 
@@ -721,21 +720,24 @@ public String getBodyContentType() {
                 // In edit mode, rows are filled from subarrayList, which QuestionAddView loads
                 // from the stored response. The row whose option id equals actualOptionId starts
                 // checked.
-                if(position<optioncount+1){
+                if(position<subarrayList.size()){
                     holder.Answertext.setText(String.valueOf(subarrayList.get(position).getOption()));
                     if (subarrayList.get(position).getOptionid().equals(actualOptionId)) {
-                        selectionState.setChecked(true); }
+                        // The stored answer counts as picked: another pick unchecks it, and a
+                        // save keeps its position.
+                        holder.selectionState.setChecked(true);
+                        lastCheckedRB = holder.selectionState;
+                        AnsPos = String.valueOf(position + 1); }
                 }else{
                     holder.Answertext.setText("");
 
                 }
 
             }
-            optionsRadGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            holder.optionsRadGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                    // The answer text is copied into AnsText when the radio group changes. The
-                    // save steps post it for every answer entry.
+                    // The answer text is copied into AnsText when the radio group changes.
                     AnsText = holder.Answertext.getText().toString();
                     anstxt =AnsText ;
 
@@ -770,8 +772,8 @@ public String getBodyContentType() {
 
                 }};
 
-            selectionState.setOnCheckedChangeListener(checkedListener);
-            selectionState.setTag(position);
+            holder.selectionState.setOnCheckedChangeListener(checkedListener);
+            holder.selectionState.setTag(position);
         }
         @Override
         public int getItemCount() {
@@ -787,7 +789,8 @@ public String getBodyContentType() {
         public class ViewHolder extends RecyclerView.ViewHolder {
             EditText Answertext;
             TextView AnswerTxt;
-
+            RadioGroup optionsRadGrp;
+            RadioButton selectionState;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -892,7 +895,9 @@ public String getBodyContentType() {
                                                 options.setOptionCount(String.valueOf(i2));
                                                 subarrayList.add(options);
                                                 Log.e("bean1",""+subarrayList.size());
-                                                AnsView = new AnswerAddView(context, i2);
+                                                // The count i2 + 1 grows with the loop, so the last
+                                                // adapter has one row per stored option.
+                                                AnsView = new AnswerAddView(context, i2 + 1);
                                                 questRecyView.setHasFixedSize(true);
                                                 questRecyView.setLayoutManager(new LinearLayoutManager(context));
                                                 questRecyView.setAdapter(AnsView);
