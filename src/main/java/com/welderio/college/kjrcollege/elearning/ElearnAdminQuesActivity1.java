@@ -45,7 +45,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -455,9 +454,10 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         public AnswerAddView(Context context, int length) {
             this.context = context;
             this.OptionCount = length;
-            // A new adapter starts a fresh blank-marker list, so markers from a previously chosen
-            // option count do not block saving.
+            // A new adapter starts fresh blank-marker and answer lists, so markers from a
+            // previously chosen option count do not block saving and its dropped rows are not sent.
             jsonarrayEdit = new JSONArray();
+            array = new JSONArray();
         }
 
         @Override
@@ -470,6 +470,10 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         public void onBindViewHolder(AnswerAddView.ViewHolder holder, final int i) {
             Answertext = holder.Answertext;
             selectionState = holder.selectionState;
+            // A recycled holder first drops the watcher and check listener of the row it showed
+            // before, so setting this row's text and check below reaches no other row.
+            Answertext.removeTextChangedListener(holder.watcher);
+            selectionState.setOnCheckedChangeListener(null);
 
             Log.e("option3",""+option3);
             Log.e("opcnt",""+opcnt);
@@ -484,6 +488,19 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                     // into still count as empty at save time. Edit rows are loaded with text and
                     // skip this.
                     if(!type.equals("edit")){
+                        // The row shows its own typed text and check, not those of the row a
+                        // recycled holder showed before.
+                        Answertext.setText("");
+                        for (int j = 0; j < array.length(); j++) {
+                            if (array.optJSONObject(j).optInt("AnswersOrder") == i + 1) Answertext.setText(array.optJSONObject(j).optString("ELearnAnswer"));
+                        }
+                        if (check_valid == 1 && AnsPos.equals(String.valueOf(i))) {
+                            lastCheckedRB = selectionState;
+                            selectionState.setChecked(true);
+                        } else if (selectionState == lastCheckedRB) {
+                            selectionState.setChecked(false);
+                            lastCheckedRB = null;
+                        }
                         if(Answertext.getText().toString().equals("")){
                             ELearnAnswer="ELearnAnswerEmpty";
                         }else {
@@ -521,17 +538,21 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 Log.e("position + optioncount",""+i+"optioncount" + opcnt);
 
                 // Rows within the loaded option count get their saved text. A row whose option id
-                // equals the stored correct answer is pre-checked.
+                // equals the chosen answer (the stored one until another row is checked) is
+                // checked, and a recycled holder that showed the chosen row is unchecked.
                 if (i <opcnt) {
                     Answertext.setText(String.valueOf(subarrayList.get(i).getOption()));
 
-                    if (subarrayList.get(i).getOptionid().equals(actualOptionId)) {
+                    if (subarrayList.get(i).getOptionid().equals(Edit_Option_id)) {
                         // Recording the pre-checked button lets a later tap on another row uncheck
                         // it. Setting check_valid lets an unchanged edit pass the correct-answer
                         // gate.
                         lastCheckedRB = selectionState;
                         selectionState.setChecked(true);
                         check_valid = 1;
+                    } else if (selectionState == lastCheckedRB) {
+                        selectionState.setChecked(false);
+                        lastCheckedRB = null;
                     }
 
                 }else {
@@ -574,7 +595,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             // Every text change rewrites both this row's answer entry in array and its blank
             // marker in jsonarrayEdit. The save button checks the markers and the answer save
             // sends array.
-            Answertext.addTextChangedListener(new TextWatcher() {
+            Answertext.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -662,6 +683,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             TextView AnswerTxt;
             EditText Answertext;
             RadioButton selectionState;
+            TextWatcher watcher;
 
             public ViewHolder(View view) {
                 super(view);
@@ -833,13 +855,13 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 Loader.hideDialog();
                 try {
                     // A missing networkResponse (for example a timeout) throws here and is caught,
-                    // so error handling never crashes the screen.
-                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + error.networkResponse.data);
+                    // and the catch shows the failure text.
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(ElearnAdminQuesActivity1.this, "Please Try Again");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -861,7 +883,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         // 200000 ms gives a 200-second timeout. With 0 retries the POST is sent once, so a slow
         // server does not get duplicate saves from retrying.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
-        Volley.newRequestQueue(ElearnAdminQuesActivity1.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -924,12 +946,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Loader.hideDialog();
                 try {
-                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + error.networkResponse.data);
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(ElearnAdminQuesActivity1.this, "Please Try Again");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -949,7 +971,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
-        Volley.newRequestQueue(ElearnAdminQuesActivity1.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
@@ -960,14 +982,17 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
     private void SaveEditELearningQues(final String AnsText) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
+        // A retried save sends each answer once, encoded once: the request array starts empty and
+        // gets copies of the stored answer objects.
+        ansary = new JSONArray();
         try {
             for (int i = 0; i < array.length(); i++) {
-                JSONObject arrayobject = array.getJSONObject(i);
+                JSONObject arrayobject = new JSONObject(array.getJSONObject(i).toString());
                 String ELearnAnswerId = arrayobject.getString("ELearnAnswerId");
                 String ELearnAnswer = arrayobject.getString("ELearnAnswer");
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
-                // Each stored answer object is completed in place with the question id, its
-                // encoded text, status and user id before being added to the request array.
+                // Each copy is completed with the question id, its encoded text, status and user
+                // id before being added to the request array.
                 arrayobject.put("ELearnQuestionId", AnsText);
                 arrayobject.put("ELearnAnswerId", ELearnAnswerId);
                 // Answer text is URL-encoded as UTF-8 for the same reason as the question text:
@@ -1023,12 +1048,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Loader.hideDialog();
                 try {
-                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + error.networkResponse.data);
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(ElearnAdminQuesActivity1.this, "Please Try Again");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -1048,7 +1073,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
-        Volley.newRequestQueue(ElearnAdminQuesActivity1.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
@@ -1058,9 +1083,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
     private void SaveEditELearningQues1(final String AnsText) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
+        // A retried save sends each answer once, encoded once: the request array starts empty and
+        // gets copies of the stored answer objects.
+        ansary = new JSONArray();
         try {
             for (int i = 0; i < array.length(); i++) {
-                JSONObject arrayobject = array.getJSONObject(i);
+                JSONObject arrayobject = new JSONObject(array.getJSONObject(i).toString());
                 String ELearnAnswerId = arrayobject.getString("ELearnAnswerId");
                 String ELearnAnswer = arrayobject.getString("ELearnAnswer");
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
@@ -1118,12 +1146,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Loader.hideDialog();
                 try {
-                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + error.networkResponse.data);
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(ElearnAdminQuesActivity1.this, "Please try agian");
                     }
                 } catch (Exception e) {
-
+                    Alert.shortMessage(ElearnAdminQuesActivity1.this, "Something Went Wrong Please try Again Later");
                 }
             }
         }) {
@@ -1143,7 +1171,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
-        Volley.newRequestQueue(ElearnAdminQuesActivity1.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
