@@ -25,7 +25,6 @@ class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
     ArrayList option3 = new ArrayList();
     private int lastSelectedPosition = -1;
     private RadioButton lastCheckedRB = null;
-    RadioGroup optionsRadGrp;
     RadioButton[] radiobutton = new RadioButton[5];
     Integer QuestionCount;
 
@@ -60,15 +59,13 @@ class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
         Log.e("option3", "" + option3);
         holder.Answertext.setText(String.valueOf(option3.get(position)));
 
-        // A new button is created and added on every bind, so rebinding a row adds another one to
-        // the group.
-        radiobutton[position] = new RadioButton(context);
-        // optionsRadGrp is whichever group the most recently created holder found.
-        optionsRadGrp.addView(radiobutton[position]);
+        // Each holder added its one button to its own group when it was created, so rebinding a
+        // row reuses it.
+        radiobutton[position] = holder.radioButton;
         radiobutton[position].setTag(String.valueOf(option3.get(position)));
-        optionsRadGrp.clearCheck();
+        holder.optionsRadGrp.clearCheck();
 
-        optionsRadGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        holder.optionsRadGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 radiobutton[position].getTag();
@@ -85,14 +82,18 @@ class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
     public class ViewHolder extends RecyclerView.ViewHolder {
         EditText Answertext;
         TextView AnswerTxt;
+        RadioGroup optionsRadGrp;
+        RadioButton radioButton;
 
         public ViewHolder(View itemView) {
 
             super(itemView);
             Answertext = (EditText) itemView.findViewById(R.id.Answertext);
             AnswerTxt = (TextView) itemView.findViewById(R.id.AnswerTxt);
-            // Each new holder overwrites the adapter-wide optionsRadGrp field.
+            // Each holder keeps its own group and adds its one button to it.
             optionsRadGrp = (RadioGroup) itemView.findViewById(R.id.optionsRadGrp);
+            radioButton = new RadioButton(context);
+            optionsRadGrp.addView(radioButton);
 
 
         }

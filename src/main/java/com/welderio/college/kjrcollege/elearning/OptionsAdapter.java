@@ -44,10 +44,9 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
         // Turning off clicks keeps the user from changing the shown answer.
         holder.rd_btn_option.setClickable(false);
         holder.rd_btn_option.setText(obj.getOption());
-        // equals is called on the option's id, so a null id from getOptionid throws here.
-        if (obj.getOptionid().equals(OptionID)) {
-            holder.rd_btn_option.setChecked(true);
-        }
+        // equals is called on the option's id, so a null id from getOptionid throws here. A
+        // recycled button is unchecked for an option that is not the answer.
+        holder.rd_btn_option.setChecked(obj.getOptionid().equals(OptionID));
     }
 
 

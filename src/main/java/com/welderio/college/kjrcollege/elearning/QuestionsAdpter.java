@@ -72,11 +72,14 @@ public class QuestionsAdpter extends RecyclerView.Adapter<QuestionsAdpter.ViewHo
             }
         }
 
-        // A question with no matching options gets no layout manager or adapter here.
+        // A question with no matching options gets no layout manager or adapter here, and a
+        // recycled row drops the options of the question it showed before.
         if (arraylistoptionfilter.size() > 0) {
             holder.optionlist.setLayoutManager(new LinearLayoutManager(context));
             final OptionsAdapter adapter = new OptionsAdapter(context, arraylistoptionfilter,answeroptionid);
             holder.optionlist.setAdapter(adapter);
+        } else {
+            holder.optionlist.setAdapter(null);
         }
 
         holder.txtedit.setOnClickListener(new View.OnClickListener() {
