@@ -23,6 +23,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops the listener's events from this node, whatever order it was added with (as the real API does for a plain reference). */
+    public void removeEventListener(ChildEventListener listener) {
+        Store.unwatch(path, listener);
+    }
+
     /** Delivers the node's current value once. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Store.readOnce(path, listener);

@@ -126,6 +126,10 @@ final class Store {
         report(w, children(path));
     }
 
+    static synchronized void unwatch(List<String> path, ChildEventListener listener) {
+        watches.removeIf(w -> w.path.equals(path) && w.listener == listener);
+    }
+
     /** Tells the listener how its children went from w.known to {@code now}: removals, then additions and changes in order. */
     private static void report(final Watch w, Map<String, Object> now) {
         final Map<String, Object> before = w.known;

@@ -277,14 +277,13 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
             player.addFullscreenControlFlag(11);
         }
 
-        // The video is loaded only on a fresh initialization, not when the player state was
-        // restored.
+        // The video is cued, for the play button to start, only on a fresh initialization, not
+        // when the player state was restored.
         if (!wasRestored) {
-            player.loadVideo(VIDEO_ID);
+            player.cueVideo(VIDEO_ID);
             displayCurrentTime();
         }
 
-        player.cueVideo(VIDEO_ID);
         // The chromeless style hides the player's own controls, so playVideo, the seek bar and the
         // time label are the only controls.
         player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
@@ -419,6 +418,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                 mBottomSheetDialog.dismiss();
             }
             startActivity(iBackToVideos);
+            return;
         }  else {
             txt_nomoreExam.setVisibility(View.GONE);
         }
@@ -628,7 +628,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
 
 
     /**
-     * This reposts itself every 100 ms until onPaused or onStopped removes it. It refreshes the
+     * This reposts itself every 100 ms until onPaused, onStopped or onDestroy removes it. It refreshes the
      * remaining-time label and moves the seek bar to the current millisecond position.
      */
     private Runnable runnable = new Runnable() {
@@ -692,9 +692,12 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The stored profile replaces the placeholder User. The auth uid is set on it
-                // again so sent messages carry it. The email now comes from the stored record.
-                u = dataSnapshot.getValue(User.class);
+                // The stored profile, if there is one, replaces the placeholder User. The auth uid is
+                // set on it again so sent messages carry it. The email then comes from the stored record.
+                User stored = dataSnapshot.getValue(User.class);
+                if (stored != null) {
+                    u = stored;
+                }
                 u.setUid(currentUser.getUid());
             }
 
@@ -714,7 +717,8 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
             myRef1 = database.getReference("groupchat").child(eLearnId).orderByChild("date");
         }
 
-        childEventListener = new ChildEventListener() {
+        // The listener is made once, so the one attached below is the one onDestroy removes.
+        if (childEventListener == null) childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 Message m = dataSnapshot.getValue(Message.class);
@@ -755,6 +759,8 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                     }
                 }
                 messages = newMessages;
+
+                displayMessages(newMessages);
             }
 
             @Override
@@ -769,7 +775,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         };
         // onStart runs on every return to the foreground. Without this flag, each run would attach
         // another listener, and every existing child would be delivered again, duplicating the
-        // chat list.
+        // chat list. The listener stays until onDestroy.
         if (!isListenerAdded) {
             myRef1.addChildEventListener(childEventListener);
             isListenerAdded = true;
@@ -784,10 +790,10 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         if (mPlayer==null){
             youTubePlayerView.initialize("YOUR_YOUTUBE_PLAYER_API_KEY", this);
         }else {
+            // A playing video is paused and onResume's toggle plays it again. A paused one stays
+            // paused: only the counter is flipped, so that onResume's toggle leaves it paused.
             if (playClickCount==0){
                 playClickCount=1;
-                playVideo.setImageDrawable(getResources().getDrawable(R.drawable.ic_video_play));
-                mPlayer.play();
                 Log.e("playcount","playcount==>"+playClickCount);
             }
             else if (playClickCount==1){
@@ -835,6 +841,15 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         }
         Log.e("messages onResume", "" + messages.size());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
+        if (isListenerAdded) {
+            messagedb.removeEventListener(childEventListener);
+        }
     }
 
     /**

@@ -8,13 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.welderio.college.kjrcollege.R;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoChatTest extends SchoolTestBase {
@@ -87,5 +91,54 @@ public class VideoChatTest extends SchoolTestBase {
         Intent test = shadowOf(player).getNextStartedActivity();
         assertEquals(ELearningActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("1", test.getStringExtra("ELearnId"));
+    }
+
+    @Test
+    public void someoneWithNoStoredChatProfileCanStillChat() throws Exception {
+        Intent fractions = tap(videosAs("student"), "Adding fractions");
+        FirebaseDatabase.getInstance().getReference("user").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(null);
+        ELearnVideoViewActivity player = open(fractions);
+        player.etMessage.setText("Hello");
+        player.btnSend.performClick();
+        waitFor(() -> row(player, "Hello") != null);
+        assertEquals(View.GONE, row(player, "Hello").findViewById(R.id.tvTitle).getVisibility());   // shown as his own
+    }
+
+    @Test
+    public void aPausedVideoStaysPausedWhileTheScreenIsAway() throws Exception {
+        ActivityController<ELearnVideoViewActivity> screen =
+                Robolectric.buildActivity(ELearnVideoViewActivity.class, tap(videosAs("student"), "Adding fractions")).setup();
+        View play = screen.get().findViewById(R.id.play_video);
+        TextView left = screen.get().findViewById(R.id.play_time);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        play.performClick();
+        String paused = left.getText().toString();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        screen.start().resume();
+        assertEquals(paused, left.getText().toString());
+    }
+
+    @Test
+    public void aClosedPlayerNoLongerRunsOrListens() throws Exception {
+        Intent fractions = tap(videosAs("student"), "Adding fractions");
+        ActivityController<ELearnVideoViewActivity> screen = Robolectric.buildActivity(ELearnVideoViewActivity.class, fractions).setup();
+        View play = screen.get().findViewById(R.id.play_video);
+        play.performClick();
+        play.performClick();
+        screen.get().findViewById(R.id.video_seekbar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));   // moved on while paused
+        screen.pause().stop().start().resume();
+        int shown = screen.get().messages.size();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        ELearnVideoViewActivity sender = open(fractions);
+        sender.etMessage.setText("Anyone?");
+        sender.btnSend.performClick();
+        waitFor(() -> row(sender, "Anyone?") != null);
+        assertEquals(shown, screen.get().messages.size());
     }
 }
