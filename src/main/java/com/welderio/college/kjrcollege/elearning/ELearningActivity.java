@@ -48,7 +48,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
 import com.squareup.picasso.Picasso;
@@ -378,7 +377,7 @@ public class ELearningActivity extends AppCompatActivity  {
 
             public void onTick(long millisUntilFinished) {
                 String clockMinSec = String.format(Locale.getDefault(), "%02d min:%02d sec",
-                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                 );
                 remainTestTimeTxt.setText("" + clockMinSec);
@@ -520,6 +519,8 @@ public class ELearningActivity extends AppCompatActivity  {
                             }
 
                             questRecyView.setHasFixedSize(true);
+                            // Every question keeps its own view, so an answered one's marks are never reused for another.
+                            questRecyView.setItemViewCacheSize(questionArrayList.size());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
                                 @Override
                                 public boolean canScrollVertically() {
@@ -552,7 +553,7 @@ public class ELearningActivity extends AppCompatActivity  {
         request.setRetryPolicy(new DefaultRetryPolicy(200000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
 
     }
@@ -601,7 +602,7 @@ public class ELearningActivity extends AppCompatActivity  {
         request.setRetryPolicy(new DefaultRetryPolicy(200000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
 
     }
@@ -765,7 +766,7 @@ public class ELearningActivity extends AppCompatActivity  {
                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                               holder.optRadBtn01.setHighlightColor(R.color.green);
+                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                correctAnsCount++;
                            }
                        }
@@ -773,7 +774,7 @@ public class ELearningActivity extends AppCompatActivity  {
                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.red)));
-                               holder.optRadBtn01.setHighlightColor(R.color.red);
+                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.red));
                                wrongAnsCount++;
                                for (int i=0;i<optionsList.size();i++){
                                    NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem listoptionsItem = optionsList.get(i);
@@ -785,22 +786,22 @@ public class ELearningActivity extends AppCompatActivity  {
                                             if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn02.getText()))){
                                                 holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                 holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                                holder.optRadBtn02.setHighlightColor(R.color.green);
+                                                holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                             }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn03.getText()))){
                                                holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn03.setHighlightColor(R.color.green);
+                                               holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                             }
                                             else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn04.getText()))){
                                                holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn04.setHighlightColor(R.color.green);
+                                               holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn05.getText()))){
                                                holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn05.setHighlightColor(R.color.green);
+                                               holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                        }
                                    }
@@ -821,7 +822,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                    holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                    holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                   holder.optRadBtn02.setHighlightColor(R.color.green);
+                                   holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                    correctAnsCount++;
                                }
                            }
@@ -829,7 +830,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                                holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.red)));
-                               holder.optRadBtn02.setHighlightColor(R.color.red);
+                               holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.red));
                                    wrongAnsCount++;
                                for (int i=0;i<optionsList.size();i++){
                                    NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem listoptionsItem = optionsList.get(i);
@@ -841,22 +842,22 @@ public class ELearningActivity extends AppCompatActivity  {
                                            if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn01.getText()))){
                                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn01.setHighlightColor(R.color.green);
+                                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn03.getText()))){
                                                holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn03.setHighlightColor(R.color.green);
+                                               holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn04.getText()))){
                                                holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn04.setHighlightColor(R.color.green);
+                                               holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn05.getText()))){
                                                holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn05.setHighlightColor(R.color.green);
+                                               holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                        }
                                    }
@@ -875,7 +876,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                    holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                    holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                   holder.optRadBtn03.setHighlightColor(R.color.green);
+                                   holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                    correctAnsCount++;
                                }
                            }
@@ -883,7 +884,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                                holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.red)));
-                                   holder.optRadBtn03.setHighlightColor(R.color.red);
+                                   holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.red));
                                    wrongAnsCount++;
                                for (int i=0;i<optionsList.size();i++){
                                    NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem listoptionsItem = optionsList.get(i);
@@ -895,22 +896,22 @@ public class ELearningActivity extends AppCompatActivity  {
                                            if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn02.getText()))){
                                                holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn02.setHighlightColor(R.color.green);
+                                               holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn01.getText()))){
                                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn01.setHighlightColor(R.color.green);
+                                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn04.getText()))){
                                                holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn04.setHighlightColor(R.color.green);
+                                               holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn05.getText()))){
                                                holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn05.setHighlightColor(R.color.green);
+                                               holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                        }
                                    }
@@ -928,7 +929,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                    holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                    holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                   holder.optRadBtn04.setHighlightColor(R.color.green);
+                                   holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                    correctAnsCount++;
                                }
                            }
@@ -936,7 +937,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                                holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.red)));
-                                   holder.optRadBtn04.setHighlightColor(R.color.red);
+                                   holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.red));
                                    wrongAnsCount++;
                                for (int i=0;i<optionsList.size();i++){
                                    NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem listoptionsItem = optionsList.get(i);
@@ -948,22 +949,22 @@ public class ELearningActivity extends AppCompatActivity  {
                                            if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn02.getText()))){
                                                holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn02.setHighlightColor(R.color.green);
+                                               holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn03.getText()))){
                                                holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn03.setHighlightColor(R.color.green);
+                                               holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn01.getText()))){
                                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn01.setHighlightColor(R.color.green);
+                                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn05.getText()))){
                                                holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn05.setHighlightColor(R.color.green);
+                                               holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                        }
                                    }
@@ -981,7 +982,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                    holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                    holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                   holder.optRadBtn05.setHighlightColor(R.color.green);
+                                   holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                    correctAnsCount++;
                                }
                            }
@@ -989,7 +990,7 @@ public class ELearningActivity extends AppCompatActivity  {
                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                holder.optRadBtn05.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                                holder.optRadBtn05.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.red)));
-                                   holder.optRadBtn05.setHighlightColor(R.color.red);
+                                   holder.optRadBtn05.setHighlightColor(ContextCompat.getColor(mContext, R.color.red));
                                    wrongAnsCount++;
                                for (int i=0;i<optionsList.size();i++){
                                    NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem listoptionsItem = optionsList.get(i);
@@ -1001,22 +1002,22 @@ public class ELearningActivity extends AppCompatActivity  {
                                            if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn02.getText()))){
                                                holder.optRadBtn02.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn02.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn02.setHighlightColor(R.color.green);
+                                               holder.optRadBtn02.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn03.getText()))){
                                                holder.optRadBtn03.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn03.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn03.setHighlightColor(R.color.green);
+                                               holder.optRadBtn03.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn04.getText()))){
                                                holder.optRadBtn04.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn04.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn04.setHighlightColor(R.color.green);
+                                               holder.optRadBtn04.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                            else if (clickedRBpositionAnsTxt.equalsIgnoreCase(String.valueOf(holder.optRadBtn01.getText()))){
                                                holder.optRadBtn01.setTextColor(ContextCompat.getColor(mContext, R.color.green));
                                                holder.optRadBtn01.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.green)));
-                                               holder.optRadBtn01.setHighlightColor(R.color.green);
+                                               holder.optRadBtn01.setHighlightColor(ContextCompat.getColor(mContext, R.color.green));
                                            }
                                        }
                                    }
@@ -1121,12 +1122,7 @@ public class ELearningActivity extends AppCompatActivity  {
             public void onClick(View view) {
                 if (NetworkConncetion.CheckInternetConnection(ELearningActivity.this)){
 
-                    if (jsonArray.length()==0) {
-                        Intent intent= new Intent(ELearningActivity.this,VideosList.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                    else {
+                    if (jsonArray.length()!=0) {
                         saveStudenQuesAns(jsonArray,ELearningActivity.this);
 
                         correctAnsCount=0;

@@ -1,16 +1,21 @@
 package com.welderio.college.kjrcollege.elearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import Utils.Urls;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.welderio.college.kjrcollege.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +90,39 @@ public class ELearningActivityTest extends SchoolTestBase {
         assertEquals(View.VISIBLE, test.submitQuesBtn.getVisibility());
         test.submitQuesBtn.performClick();
         assertEquals("0", result(R.id.totalAnsQuesTxt));
+
+        shadowOf(test).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();   // nothing answered, nothing saved
+        assertEquals(VideosList.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(test).getNextStartedActivity());   // the list opened once
+    }
+
+    @Test
+    public void aQuestionFurtherOnDoesNotShowAnEarlierAnswer() throws Exception {
+        // Test setup: questions 3 to 5 for item 1, two options each, as the question editor saves them.
+        for (int q = 3; q <= 5; q++) {
+            post(Urls.SaveQuesELearning + "[{\"ELearnId\":\"1\",\"ELearnQuestionId\":\"0\",\"ELearnQuestion\":\"Q" + q
+                    + "\",\"QuestionActualOption\":\"1\"}]");
+            for (int order = 1; order <= 2; order++)
+                post(Urls.SaveAnsELearning + "[{\"ELearnAnswerId\":\"0\",\"ELearnQuestionId\":\"" + q
+                        + "\",\"ELearnAnswer\":\"A" + order + "\",\"AnswersOrder\":\"" + order + "\"}]");
+        }
+        signIn("student");
+        ELearningActivity test = open("1", "10");
+        choose(test, 0, R.id.optRadBtn01);
+        for (int i = 1; i <= 4; i++) {
+            test.nextQuesBtn.performClick();
+            ShadowLooper.idleMainLooper();   // lays out the next question
+        }
+        View last = test.questRecyView.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals(-1, ((RadioGroup) last.findViewById(R.id.optionsRadGrp01)).getCheckedRadioButtonId());
+        assertTrue(last.findViewById(R.id.optRadBtn01).isClickable());
+    }
+
+    static void post(String call) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Urls.rootUrl + call).openConnection();
+        c.setRequestMethod("POST");
+        c.getInputStream().close();
     }
 
     @Test
