@@ -63,7 +63,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -489,7 +488,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         };
         postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(postReq);
 
     }
@@ -1196,16 +1195,15 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         }
     }
     private void showFileChooser() {
-        try {
-            Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, MediaStore.Files.FileColumns.DATA + " LIKE '%.pdf'", null, MediaStore.Files.FileColumns.TITLE + " ASC");
+        try (Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, MediaStore.Files.FileColumns.DATA + " LIKE '%.pdf'", null, MediaStore.Files.FileColumns.TITLE + " ASC")) {
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 pdfFiles.clear();
                 do {
                     PdfFiles obj = new PdfFiles();
-                    obj.setFilepath(cursor.getString(1));
-                    File myCacheDir = new File(cursor.getString(1));
+                    obj.setFilepath(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
+                    File myCacheDir = new File(obj.getFilepath());
                     obj.setFilename(myCacheDir.getName());
-                    long date = Long.parseLong(cursor.getString(6));
+                    long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000;
                     String dateModified = DateFormat.format("dd/MM/yyyy ", new Date(date)).toString();
                     obj.setDatemodified(dateModified);
                     pdfFiles.add(obj);
@@ -1331,6 +1329,10 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         @Override
         protected void onPostExecute(String result) {
             Loader.hideDialog();
+            if (!result.startsWith("~/")) {
+                Alert.shortMessage(VideosList.this, result);
+                return;
+            }
             ImageAttachment = "";
             ImageAttachment = result;
             Log.e("ImagePath", "" + ImageAttachment);
@@ -1440,6 +1442,10 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         @Override
         protected void onPostExecute(String result) {
             Loader.hideDialog();
+            if (!result.startsWith("~/")) {
+                Alert.shortMessage(VideosList.this, result);
+                return;
+            }
             ImageAttachment = "";
             ImageAttachment = result;
             Log.e("ImageAttachment", "" + ImageAttachment);
@@ -1536,12 +1542,12 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                         //  Handle error
 
                         try {
-                            Alert.shortMessage(VideosList.this, error.getMessage() + " " + error.networkResponse.data);
+                            Alert.shortMessage(VideosList.this, error.getMessage() + " " + new String(error.networkResponse.data));
                             if (error.networkResponse.statusCode == 400) {
                                 Alert.shortMessage(VideosList.this, "Please try agian");
                             }
                         } catch (Exception e) {
-
+                            Alert.shortMessage(VideosList.this, "Something Went Wrong Please try Again Later");
                         }
                     }
                 }) {
@@ -1567,7 +1573,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         };
         postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(postReq);
 
     }

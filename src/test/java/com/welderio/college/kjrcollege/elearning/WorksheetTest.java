@@ -71,9 +71,8 @@ public class WorksheetTest extends SchoolTestBase {
         call(Urls.SaveELearnLinkViews, "[{\"LinkViewsId\":\"0\",\"ELearnId\":\"1\",\"SchoolId\":\"1\",\"PersonId\":\"101\",\"PersonFlag\":\"S\",\"AnswerSheetPath\":\"" + answerSheet + "\"}]");
     }
 
-    @Test
-    public void croppedImageBecomesTheAnswerSheet() throws Exception {
-        signIn("student");
+    /** Uploads thumb1.png as a cropped image of the phone. */
+    void uploadCroppedImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tapUpload(R.id.button_image);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -81,12 +80,17 @@ public class WorksheetTest extends SchoolTestBase {
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertArrayEquals(Files.readAllBytes(seed("thumb1.png").toPath()), uploaded());
     }
 
     @Test
-    public void pdfFromThePhoneBecomesTheAnswerSheet() throws Exception {
+    public void croppedImageBecomesTheAnswerSheet() throws Exception {
         signIn("student");
+        uploadCroppedImage();
+        assertArrayEquals(Files.readAllBytes(seed("thumb1.png").toPath()), uploaded());
+    }
+
+    /** Uploads worksheet1.pdf as the phone's answers.pdf; returns its bytes. */
+    byte[] uploadPdf() throws Exception {
         ContentValues file = new ContentValues();
         file.put(MediaStore.MediaColumns.DISPLAY_NAME, "answers.pdf");
         file.put(MediaStore.MediaColumns.DATE_MODIFIED, 1725000000L);
@@ -100,7 +104,28 @@ public class WorksheetTest extends SchoolTestBase {
         tapUpload(R.id.button_pdf);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        assertArrayEquals(pdf, uploaded());
+        return pdf;
+    }
+
+    @Test
+    public void pdfFromThePhoneBecomesTheAnswerSheet() throws Exception {
+        signIn("student");
+        assertArrayEquals(uploadPdf(), uploaded());
+    }
+
+    @Test
+    public void failedUploadIsShownAndNotSavedAsTheAnswerSheet() throws Exception {
+        signIn("student");
+        String server = Urls.ImageUrl;
+        Urls.ImageUrl = server + "/nowhere";   // the upload's address answers 404
+        uploadCroppedImage();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Error occurred! Http Status Code: 404", ShadowToast.getTextOfLatestToast());
+        uploadPdf();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Error occurred! Http Status Code: 404", ShadowToast.getTextOfLatestToast());
+        Urls.ImageUrl = server;
+        assertEquals(View.VISIBLE, row().findViewById(R.id.txtuploadworksheet).getVisibility());   // still nothing uploaded
     }
 
     static String pageNo(Activity viewer) {
