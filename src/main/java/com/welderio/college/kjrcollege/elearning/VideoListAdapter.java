@@ -36,7 +36,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -257,6 +256,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 if (bean.getAnswerSheetPath().equals("")) {
                     holder.txtuploadworksheet.setVisibility(View.VISIBLE);
                     holder.txtworksheetuploaded.setVisibility(View.GONE);
+                    holder.txtviewreulst.setVisibility(View.GONE);
                 } else {
                     holder.txtuploadworksheet.setVisibility(View.GONE);
                     holder.txtworksheetuploaded.setVisibility(View.VISIBLE);
@@ -274,12 +274,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             } else {
                 holder.txtuploadworksheet.setVisibility(View.GONE);
                 holder.txtworksheetuploaded.setVisibility(View.GONE);
+                holder.txtviewreulst.setVisibility(View.GONE);
             }
         } else {
             holder.txtstudentviews.setVisibility(View.GONE);
             holder.txtuploadworksheet.setVisibility(View.GONE);
             holder.txtworksheetuploaded.setVisibility(View.GONE);
         }
+        // This row's own student view count, for its handlers.
+        final String rowStudentViewCount = StudentViewCount;
         // A tap on "uploaded" downloads and opens the answer sheet when its path contains ".pdf"
         // anywhere. Any other path goes to ProfileImageActivity.
         if(bean.getAnswerSheetPath().contains(".pdf")){
@@ -571,10 +574,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                             } catch (Exception ex) {
 
                             }
-                            // The JSON array travels inside the URL, not in a request body. Only
-                            // spaces are escaped, below, so the endpoint receives raw braces and
-                            // quotes.
-                            String URl = Urls.rootUrl + Urls.SaveELearning + sendarray.toString();
+                            // The JSON array travels inside the URL, not in a request body, so it
+                            // is URL-encoded.
+                            String URl = Urls.rootUrl + Urls.SaveELearning + Uri.encode(sendarray.toString());
                             URl.replaceAll(" ", "%20");
                             Log.e("SaveELearning", "" + URl);
                             Loader.showDialog(context);
@@ -641,9 +643,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                                     try {
 
                                         // networkResponse is null for timeouts and lost
-                                        // connections. The empty catch then swallows the
-                                        // NullPointerException, and no message is shown.
-                                        Alert.shortMessage(context, error.getMessage() + " " + error.networkResponse.data);
+                                        // connections. The catch then shows the failure.
+                                        Alert.shortMessage(context, error.getMessage() + " " + new String(error.networkResponse.data));
 
                                         if (error.networkResponse.statusCode == 400) {
 
@@ -651,7 +652,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                                         }
 
                                     } catch (Exception e) {
-
+                                        Alert.shortMessage(context, "Something Went Wrong Please try Again Later");
                                     }
 
                                 }
@@ -677,7 +678,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                             strrequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
                             // A 200000 ms timeout with zero retries, so a slow save is never sent
                             // twice.
-                            Volley.newRequestQueue(context).add(strrequest);
+                            AppController.getInstance().getRequestQueue().add(strrequest);
                         }
                     }
                 });
@@ -871,7 +872,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                 // The "worksheet" tag tells the activity which control was tapped. The result link
                 // below uses "result".
-                adapterCallback.onMethodCallback("worksheet", bean.getEmployeeComments(), bean.getStudentResult(), holder.txtuploadworksheet, bean.getELearnId(), arrayList, position, finalSplitvideoid, StudentViewCount, holder.txttime.getText().toString(),formattedDate);
+                adapterCallback.onMethodCallback("worksheet", bean.getEmployeeComments(), bean.getStudentResult(), holder.txtuploadworksheet, bean.getELearnId(), arrayList, position, finalSplitvideoid, rowStudentViewCount, holder.txttime.getText().toString(),formattedDate);
 
             }
         });
@@ -879,7 +880,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             @Override
             public void onClick(View v) {
 
-                adapterCallback.onMethodCallback("result", bean.getEmployeeComments(), bean.getStudentResult(), holder.txtuploadworksheet, bean.getELearnId(), arrayList, position, finalSplitvideoid, StudentViewCount, holder.txttime.getText().toString(),formattedDate);
+                adapterCallback.onMethodCallback("result", bean.getEmployeeComments(), bean.getStudentResult(), holder.txtuploadworksheet, bean.getELearnId(), arrayList, position, finalSplitvideoid, rowStudentViewCount, holder.txttime.getText().toString(),formattedDate);
 
             }
         });
@@ -913,7 +914,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         } catch (Exception e) {
 
         }
-        // As with the save, the JSON array is carried in the URL and only spaces are escaped.
+        // The JSON array is carried in the URL and only spaces are escaped.
         final String URl = Urls.rootUrl + Urls.SaveELearnLinkViews + sendarray.toString();
 
         URl.replaceAll(" ", "%20");
@@ -954,13 +955,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                 try {
 
-                    // When there is no network response this throws, and the empty catch
-                    // suppresses any message.
-                    Alert.shortMessage(context, error.getMessage() + " " + error.networkResponse.data);
+                    // When there is no network response this throws, and the catch shows the
+                    // failure.
+                    Alert.shortMessage(context, error.getMessage() + " " + new String(error.networkResponse.data));
                     if (error.networkResponse.statusCode == 400) {
                         Alert.shortMessage(context, "Please try agian");
                     }
                 } catch (Exception e) {
+                    Alert.shortMessage(context, "Something Went Wrong Please try Again Later");
                 }
             }
         })
@@ -986,12 +988,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         strrequest.setRetryPolicy(new DefaultRetryPolicy(200000,0,1 ));
         // Same policy as the save: a 200000 ms timeout and no retry, so a view is never recorded
         // twice by a resend.
-        Volley.newRequestQueue(context).add(strrequest);
+        AppController.getInstance().getRequestQueue().add(strrequest);
 
     }
     private void GetVideoList(String videoId,final TextView txtduration,final TextView txtviewscount,final TextView txtvideofrom){
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         final String YOUTUBE_VIDEOS_URL ="https://www.googleapis.com/youtube/v3/videos?part=statistics,contentDetails&id="+videoId+"&key=YOUR_API_KEY";// youtube server address
         StringRequest strReq = new StringRequest(Request.Method.GET,

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import Utils.Urls;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class VideosListTest extends SchoolTestBase {
 
@@ -112,6 +117,42 @@ public class VideosListTest extends SchoolTestBase {
 
         TextView views = row(open().listvideos, "Parts of speech").findViewById(R.id.txtviews);
         assertEquals("1 Views", views.getText().toString());
+    }
+
+    @Test
+    public void addQuestionsSavesATitleWithAmpersandAndHash() throws Exception {
+        WorksheetTest.call(Urls.SaveELearning, Uri.encode("[{\"ELearnId\":\"2\",\"LinkTitle\":\"Sums & products #1\"}]"));
+        signIn("teacher");
+        row(open().listvideos, "Sums & products #1").findViewById(R.id.txtaddquestions).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etquestionstime)).setText("5");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etnoofquestion)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnsave).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        View saved = row(open().listvideos, "Sums & products #1");
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.txtquestionlist).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void aRecycledRowKeepsNoResultLinkOfAnother() throws Exception {
+        WorksheetTest.view("~/Uploads/worksheet3.png");   // "Adding fractions", the oldest of his class, has a result
+        WorksheetTest.call(Urls.SaveELearnEmployeeComments, "[{\"LinkViewsId\":\"1\",\"CommentStatus\":\"1\",\"StudentResult\":\"9/10\"}]");
+        for (int i = 1; i <= 8; i++) {   // newer videos without worksheets
+            WorksheetTest.call(Urls.SaveELearning, "[{\"ELearnId\":\"0\",\"SchoolId\":\"1\",\"ClassId\":\"1\",\"SectionId\":\"11\",\"SubjectId\":\"1\",\"LinkTitle\":\"Lesson " + i
+                    + "\",\"LinkURL\":\"https://youtu.be/dQw4w9WgXcQ\",\"ApprovedStatus\":\"1\"}]");
+        }
+        signIn("student");
+        RecyclerView list = open().listvideos;
+        list.scrollBy(0, 100000);   // down to "Adding fractions", then up again a little at a time
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!titles(list).get(i).equals("Adding fractions")) {
+                    assertEquals(titles(list).get(i), View.GONE, list.getChildAt(i).findViewById(R.id.txtviewreulst).getVisibility());
+                }
+            }
+        }
     }
 
     @Test
