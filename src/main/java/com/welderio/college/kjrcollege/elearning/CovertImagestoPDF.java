@@ -141,6 +141,10 @@ public class CovertImagestoPDF extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             Loader.hideDialog();
+            if (!result.startsWith("~/")) {
+                Alert.shortMessage(CovertImagestoPDF.this, result);
+                return;
+            }
             SaveAttachment(result);
         }
     }

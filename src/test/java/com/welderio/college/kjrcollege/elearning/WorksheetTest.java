@@ -129,6 +129,10 @@ public class WorksheetTest extends SchoolTestBase {
         uploadPdf();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Error occurred! Http Status Code: 404", ShadowToast.getTextOfLatestToast());
+        CovertImagestoPDF convert = convertImages();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Error occurred! Http Status Code: 404", ShadowToast.getTextOfLatestToast());
+        assertFalse(convert.isFinishing());
         Urls.ImageUrl = server;
         assertEquals(View.VISIBLE, row().findViewById(R.id.txtuploadworksheet).getVisibility());   // still nothing uploaded
     }
@@ -144,9 +148,8 @@ public class WorksheetTest extends SchoolTestBase {
         return viewer;
     }
 
-    @Test
-    public void imagesBecomeOnePdfOfAsManyPages() throws Exception {
-        signIn("student");
+    /** Picks three pictures of the phone in CovertImagestoPDF and converts them, which uploads the PDF. */
+    CovertImagestoPDF convertImages() throws Exception {
         tapUpload(R.id.convertimages);
         CovertImagestoPDF convert = Robolectric.buildActivity(CovertImagestoPDF.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         convert.findViewById(R.id.btnpickimages).performClick();
@@ -156,6 +159,13 @@ public class WorksheetTest extends SchoolTestBase {
         picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(seed("student101.png"))));
         shadowOf(convert).receiveResult(pick, Activity.RESULT_OK, picked);
         convert.findViewById(R.id.btnconvert).performClick();
+        return convert;
+    }
+
+    @Test
+    public void imagesBecomeOnePdfOfAsManyPages() throws Exception {
+        signIn("student");
+        CovertImagestoPDF convert = convertImages();
         waitFor(convert::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loader
         uploaded();
