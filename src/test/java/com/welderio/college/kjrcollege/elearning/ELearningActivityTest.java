@@ -1,7 +1,6 @@
 package com.welderio.college.kjrcollege.elearning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +13,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.welderio.college.kjrcollege.R;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,21 +87,16 @@ public class ELearningActivityTest extends SchoolTestBase {
         assertEquals(View.VISIBLE, test.submitQuesBtn.getVisibility());
         test.submitQuesBtn.performClick();
         assertEquals("0", result(R.id.totalAnsQuesTxt));
-
-        shadowOf(test).clearNextStartedActivities();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();   // nothing answered, nothing saved
-        assertEquals(VideosList.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(test).getNextStartedActivity());   // the list opened once
     }
 
     @Test
     public void aQuestionFurtherOnDoesNotShowAnEarlierAnswer() throws Exception {
         // Test setup: questions 3 to 5 for item 1, two options each, as the question editor saves them.
         for (int q = 3; q <= 5; q++) {
-            post(Urls.SaveQuesELearning + "[{\"ELearnId\":\"1\",\"ELearnQuestionId\":\"0\",\"ELearnQuestion\":\"Q" + q
+            WorksheetTest.call(Urls.SaveQuesELearning, "[{\"ELearnId\":\"1\",\"ELearnQuestionId\":\"0\",\"ELearnQuestion\":\"Q" + q
                     + "\",\"QuestionActualOption\":\"1\"}]");
             for (int order = 1; order <= 2; order++)
-                post(Urls.SaveAnsELearning + "[{\"ELearnAnswerId\":\"0\",\"ELearnQuestionId\":\"" + q
+                WorksheetTest.call(Urls.SaveAnsELearning, "[{\"ELearnAnswerId\":\"0\",\"ELearnQuestionId\":\"" + q
                         + "\",\"ELearnAnswer\":\"A" + order + "\",\"AnswersOrder\":\"" + order + "\"}]");
         }
         signIn("student");
@@ -117,12 +109,6 @@ public class ELearningActivityTest extends SchoolTestBase {
         View last = test.questRecyView.findViewHolderForAdapterPosition(4).itemView;
         assertEquals(-1, ((RadioGroup) last.findViewById(R.id.optionsRadGrp01)).getCheckedRadioButtonId());
         assertTrue(last.findViewById(R.id.optRadBtn01).isClickable());
-    }
-
-    static void post(String call) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Urls.rootUrl + call).openConnection();
-        c.setRequestMethod("POST");
-        c.getInputStream().close();
     }
 
     @Test

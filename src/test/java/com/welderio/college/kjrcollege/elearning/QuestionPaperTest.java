@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import Utils.Urls;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -115,9 +116,10 @@ public class QuestionPaperTest extends SchoolTestBase {
 
     @Test
     public void addQuestionsOnAVideoSavesAPaperAndOpensItsEmptyList() throws Exception {
+        WorksheetTest.call(Urls.SaveELearning, Uri.encode("[{\"ELearnId\":\"4\",\"LinkTitle\":\"The water cycle & rain #1\"}]"));
         VideosList screen = Robolectric.buildActivity(VideosList.class).setup().get();
         waitFor(() -> screen.listvideos.getChildCount() > 0);
-        int at = VideosListTest.titles(screen.listvideos).indexOf("The water cycle");
+        int at = VideosListTest.titles(screen.listvideos).indexOf("The water cycle & rain #1");
         row(screen.listvideos, at).findViewById(R.id.txtaddquestions).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etquestionstime)).setText("5");
@@ -132,7 +134,7 @@ public class QuestionPaperTest extends SchoolTestBase {
 
         VideosList again = Robolectric.buildActivity(VideosList.class).setup().get();
         waitFor(() -> again.listvideos.getChildCount() > 0);
-        View saved = row(again.listvideos, VideosListTest.titles(again.listvideos).indexOf("The water cycle"));
+        View saved = row(again.listvideos, VideosListTest.titles(again.listvideos).indexOf("The water cycle & rain #1"));
         assertEquals(View.VISIBLE, saved.findViewById(R.id.txtquestionlist).getVisibility());
     }
 

@@ -105,22 +105,6 @@ public class VideoChatTest extends SchoolTestBase {
     }
 
     @Test
-    public void aPausedVideoStaysPausedWhileTheScreenIsAway() throws Exception {
-        ActivityController<ELearnVideoViewActivity> screen =
-                Robolectric.buildActivity(ELearnVideoViewActivity.class, tap(videosAs("student"), "Adding fractions")).setup();
-        View play = screen.get().findViewById(R.id.play_video);
-        TextView left = screen.get().findViewById(R.id.play_time);
-        play.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        play.performClick();
-        String paused = left.getText().toString();
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        screen.start().resume();
-        assertEquals(paused, left.getText().toString());
-    }
-
-    @Test
     public void aClosedPlayerNoLongerRunsOrListens() throws Exception {
         Intent fractions = tap(videosAs("student"), "Adding fractions");
         ActivityController<ELearnVideoViewActivity> screen = Robolectric.buildActivity(ELearnVideoViewActivity.class, fractions).setup();

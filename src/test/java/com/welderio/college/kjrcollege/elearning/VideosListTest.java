@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Utils.Urls;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class VideosListTest extends SchoolTestBase {
 
@@ -117,20 +114,6 @@ public class VideosListTest extends SchoolTestBase {
 
         TextView views = row(open().listvideos, "Parts of speech").findViewById(R.id.txtviews);
         assertEquals("1 Views", views.getText().toString());
-    }
-
-    @Test
-    public void addQuestionsSavesATitleWithAmpersandAndHash() throws Exception {
-        WorksheetTest.call(Urls.SaveELearning, Uri.encode("[{\"ELearnId\":\"2\",\"LinkTitle\":\"Sums & products #1\"}]"));
-        signIn("teacher");
-        row(open().listvideos, "Sums & products #1").findViewById(R.id.txtaddquestions).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etquestionstime)).setText("5");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etnoofquestion)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnsave).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-        View saved = row(open().listvideos, "Sums & products #1");
-        assertEquals(View.VISIBLE, saved.findViewById(R.id.txtquestionlist).getVisibility());
     }
 
     @Test
