@@ -243,12 +243,16 @@ public class Global {
     }
 
     /**
-     * A POST to the school server with the session headers (StateID, Authorization) and a
-     * 200-second timeout without retry.
+     * A request to the school server, a POST unless another method is given, with the session
+     * headers (StateID, Authorization) and a 200-second timeout without retry.
      */
     public static class SessionRequest extends StringRequest {
         public SessionRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-            super(Request.Method.POST, url, listener, errorListener);
+            this(Request.Method.POST, url, listener, errorListener);
+        }
+
+        public SessionRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+            super(method, url, listener, errorListener);
             setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
         }
 

@@ -1,5 +1,6 @@
 package com.welderio.college.kjrcollege.elearning;
 
+import ServiceCalls.Global;
 import Utils.Alert;
 import Utils.Loader;
 import Utils.Urls;
@@ -24,12 +25,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.welderio.college.kjrcollege.AppController;
 import com.welderio.college.kjrcollege.R;
@@ -40,8 +38,6 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 
@@ -190,7 +186,7 @@ public class QueationsList extends AppCompatActivity {
         String url = Urls.rootUrl + Urls.GetELearnQuestionsAndAnswers + ELearnId + "&CallingFlag=S";
         Log.e("GetQuestions", "" + url);
         Loader.showDialog(QueationsList.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        Global.SessionRequest stringRequest = new Global.SessionRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("GetQuestions", "" + response);
@@ -241,17 +237,7 @@ public class QueationsList extends AppCompatActivity {
                 Loader.hideDialog();
                 Alert.shortMessage(QueationsList.this, "Something Went Wrong Please try Again Later");
             }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/json; charset=utf-8");
-                headers.put("StateID", AppController.getInstance().getStateId());
-                headers.put("Authorization", AppController.getInstance().getAuthorization());
-                return headers;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        });
         AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }
