@@ -525,9 +525,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setGravity(Gravity.CENTER);
 
-                final EditText etquestionstime = (EditText) dialog.findViewById(R.id.etquestionstime);
-                final EditText etnoofquestion = (EditText) dialog.findViewById(R.id.etnoofquestion);
-                Button btnsave = (Button) dialog.findViewById(R.id.btnsave);
+                final EditText etquestionstime = dialog.findViewById(R.id.etquestionstime);
+                final EditText etnoofquestion = dialog.findViewById(R.id.etnoofquestion);
+                Button btnsave = dialog.findViewById(R.id.btnsave);
 
                 ClassID=bean.getClassId();
                 SectionID=bean.getSectionId();

@@ -494,13 +494,13 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
     }
     private void chooseClassDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView txtBottomOK = view.findViewById(R.id.txtBottomOK);
+        ImageView txtBottomCancel = view.findViewById(R.id.txtBottomCancel);
+        TextView txtBottomTitle = view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Class");
-        ListView listView = (ListView) view.findViewById(R.id.listDialog);
+        ListView listView = view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(VideosList.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
@@ -564,13 +564,13 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             }
             spinnersubject = listsectionsdialog.toArray(new String[listsectionsdialog.size()]);
             View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-            LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+            LinearLayout lay1 = view.findViewById(R.id.lay1);
             lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-            ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-            ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-            TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+            ImageView txtBottomOK = view.findViewById(R.id.txtBottomOK);
+            ImageView txtBottomCancel = view.findViewById(R.id.txtBottomCancel);
+            TextView txtBottomTitle = view.findViewById(R.id.txtBottomTitle);
             txtBottomTitle.setText("Select Section");
-            ListView listView = (ListView) view.findViewById(R.id.listDialog);
+            ListView listView = view.findViewById(R.id.listDialog);
             final Dialog mBottomSheetDialog = new Dialog(VideosList.this, R.style.MaterialDialogSheet);
             mBottomSheetDialog.setContentView(view);
             mBottomSheetDialog.setCancelable(false);
@@ -622,13 +622,13 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
     public void chooseSubjectsDialog() {
 
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView txtBottomOK = view.findViewById(R.id.txtBottomOK);
+        ImageView txtBottomCancel = view.findViewById(R.id.txtBottomCancel);
+        TextView txtBottomTitle = view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Subject");
-        ListView listView = (ListView) view.findViewById(R.id.listDialog);
+        ListView listView = view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(VideosList.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
@@ -725,13 +725,13 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
     }
     private void ChooseSubjects() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView txtBottomOK = view.findViewById(R.id.txtBottomOK);
+        ImageView txtBottomCancel = view.findViewById(R.id.txtBottomCancel);
+        TextView txtBottomTitle = view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Subject");
-        ListView listView = (ListView) view.findViewById(R.id.listDialog);
+        ListView listView = view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(VideosList.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
@@ -923,12 +923,12 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         mBottomSheetDialog.setCancelable(false);
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        Button btnClose = (Button) view.findViewById(R.id.button_close);
-        Button onlinetest = (Button) view.findViewById(R.id.button_pdf);
-        Button worksheetimages = (Button) view.findViewById(R.id.button_image);
-        Button convertimages = (Button) view.findViewById(R.id.convertimages);
-        TextView title = (TextView) view.findViewById(R.id.txtname);
-        View bar = (View) view.findViewById(R.id.viewbar);
+        Button btnClose = view.findViewById(R.id.button_close);
+        Button onlinetest = view.findViewById(R.id.button_pdf);
+        Button worksheetimages = view.findViewById(R.id.button_image);
+        Button convertimages = view.findViewById(R.id.convertimages);
+        TextView title = view.findViewById(R.id.txtname);
+        View bar = view.findViewById(R.id.viewbar);
         title.setText("Practice Test");
         worksheetimages.setText("WorkSheet Test");
         onlinetest.setText("Online Test");
@@ -1066,10 +1066,10 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         mBottomSheetDialog.setCancelable(false);
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        EditText edresult = (EditText) view.findViewById(R.id.txtresult);
-        EditText edcomments = (EditText) view.findViewById(R.id.txtcomments);
-        TextView txtcancel = (TextView) view.findViewById(R.id.txtcancel);
-        Button btnsave = (Button) view.findViewById(R.id.btnsave);
+        EditText edresult = view.findViewById(R.id.txtresult);
+        EditText edcomments = view.findViewById(R.id.txtcomments);
+        TextView txtcancel = view.findViewById(R.id.txtcancel);
+        Button btnsave = view.findViewById(R.id.btnsave);
         edresult.setText("" + result);
         edcomments.setText("" + comments);
         btnsave.setVisibility(View.GONE);
@@ -1090,11 +1090,11 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         mBottomSheetDialog.setCancelable(false);
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        Button btnClose = (Button) view.findViewById(R.id.button_close);
-        Button onlinetest = (Button) view.findViewById(R.id.button_pdf);
-        Button worksheetimages = (Button) view.findViewById(R.id.button_image);
-        Button convertimages = (Button) view.findViewById(R.id.convertimages);
-        View bar = (View) view.findViewById(R.id.viewbar);
+        Button btnClose = view.findViewById(R.id.button_close);
+        Button onlinetest = view.findViewById(R.id.button_pdf);
+        Button worksheetimages = view.findViewById(R.id.button_image);
+        Button convertimages = view.findViewById(R.id.convertimages);
+        View bar = view.findViewById(R.id.viewbar);
 
             convertimages.setVisibility(View.VISIBLE);
             bar.setVisibility(View.VISIBLE);
@@ -1177,8 +1177,8 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.row_items_name, parent, false);
             }
-            TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
-            CircleImageView ivIcon = (CircleImageView) convertView.findViewById(R.id.ivIcon);
+            TextView tvName = convertView.findViewById(R.id.tvName);
+            CircleImageView ivIcon = convertView.findViewById(R.id.ivIcon);
             tvName.setText(obj.getFilename() + "");
             ivIcon.setBackgroundResource(R.drawable.pdficon);
             return convertView;
@@ -1232,8 +1232,8 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         final Dialog dialog = new Dialog(VideosList.this);
         dialog.setContentView(R.layout.pdflist_dialog);
         dialog.setCancelable(true);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        ImageView ivOK = (ImageView) dialog.findViewById(R.id.ivOK);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        ImageView ivOK = dialog.findViewById(R.id.ivOK);
         ivOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1241,7 +1241,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             }
         });
         CustomArrayAdapter cad = new CustomArrayAdapter(VideosList.this, pdfFiles);
-        ListView listView = (ListView) dialog.findViewById(R.id.listView);
+        ListView listView = dialog.findViewById(R.id.listView);
         listView.setAdapter(cad);
         Loader.hideDialog();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
