@@ -400,9 +400,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                         pdfintent.setDataAndType(Uri.fromFile(file), "application/pdf");
                         pdfintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-                        Intent intent1 = Intent.createChooser(pdfintent, "Open File");
+                        Intent intent = Intent.createChooser(pdfintent, "Open File");
                         try {
-                            context.startActivity(intent1);
+                            context.startActivity(intent);
                         } catch (ActivityNotFoundException a) {
 
                         }
@@ -607,8 +607,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                                         // the dialog stays open for another try.
                                         if (Integer.parseInt(jsonobject.getString("ResponseCode")) == 201) {
 
-                                            JSONObject jsonObject1 = jsonobject.getJSONObject("Response");
-                                            Log.e("SaveEleraningId", "" + jsonObject1.getString("SaveEleraningId"));
+                                            JSONObject responseObj = jsonobject.getJSONObject("Response");
+                                            Log.e("SaveEleraningId", "" + responseObj.getString("SaveEleraningId"));
                                             Alert.shortMessage(context, "Saved Successfully");
                                             Intent intent = new Intent(context, QueationsList.class);
                                             QuestionPaperMins=etquestionstime.getText().toString();
@@ -948,8 +948,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     // shown.
                     if (Integer.parseInt(jsonobject.getString("ResponseCode")) == 201) {
 
-                        JSONObject jsonObject1 = jsonobject.getJSONObject("Response");
-                        Log.e("SaveELearnLinkViews", "" + jsonObject1.getString("ELearningLinks"));
+                        JSONObject responseObj = jsonobject.getJSONObject("Response");
+                        Log.e("SaveELearnLinkViews", "" + responseObj.getString("ELearningLinks"));
 
 
                     } else if (Integer.parseInt(jsonobject.getString("ResponseCode")) == 400) {
@@ -1050,18 +1050,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     private void GetLinkTimeviews(String publishedAt,TextView txtvideofrom){
         try {
             SimpleDateFormat formatt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            Date date3 = null;
+            Date publishedDate = null;
             try {
-                date3 = formatt.parse(publishedAt);
+                publishedDate = formatt.parse(publishedAt);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat targetTemplate2 = new SimpleDateFormat("d MMM yyyy");
-            String targetString2 = targetTemplate2.format(date3);
+            SimpleDateFormat targetTemplate = new SimpleDateFormat("d MMM yyyy");
+            String targetString = targetTemplate.format(publishedDate);
 
-            Date date9= Calendar.getInstance().getTime();
+            Date currentTime= Calendar.getInstance().getTime();
             SimpleDateFormat today = new SimpleDateFormat("d MMM yyyy");
-            String dateate = today.format(date9);
+            String currentDate = today.format(currentTime);
         }catch (Exception ex){
 
         }
@@ -1126,7 +1126,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     private static HashMap<String, String> regexMap = new HashMap<String, String>();
     private static String regex2two = "(?<=[^\\d])(\\d)(?=[^\\d])";
-    private static String two = "0$1";
+    private static String twoDigitReplacement = "0$1";
 
 
     @Override
@@ -1138,7 +1138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      * from is "video", "worksheet" or "result", depending on the control tapped.
      */
     public interface AdapterCallback {
-        void onMethodCallback(String from, String EmployeeComment, String Employeestudentresult, TextView textView, String elearnid, ArrayList<GetELearningObject> arrayList, int position, String splitrlerrlid, String studentviews,String videoduration,String createddate);
+        void onMethodCallback(String from, String EmployeeComment, String Employeestudentresult, TextView textView, String elearnid, ArrayList<GetELearningObject> arrayList, int position, String videoid, String studentviews,String videoduration,String createddate);
     }
     /**
      * Holds the views of item_videolist. Every id looked up here must exist in that layout.
@@ -1147,23 +1147,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         TextView txtdescription,txttitle,txtviews, txtdate,txttime, txtaddquestions, txtquestionlist,txtuploadworksheet,txtworksheetuploaded,txtstudentviews,txtviewreulst;
         ImageView list_image,imgnext;
         LinearLayout layvideocontent;
-        public ViewHolder(View next) {
-            super(next);
+        public ViewHolder(View itemView) {
+            super(itemView);
 
-            txtdescription = next.findViewById(R.id.txtdescription);
-            txttitle = next.findViewById(R.id.txttitle);
-            txtviews = next.findViewById(R.id.txtviews);
-            txtdate = next.findViewById(R.id.txtdate);
-            txttime = next.findViewById(R.id.txttime);
-            txtstudentviews = next.findViewById(R.id.txtstudentviews);
-            txtaddquestions = next.findViewById(R.id.txtaddquestions);
-            txtquestionlist = next.findViewById(R.id.txtquestionlist);
-            txtuploadworksheet = next.findViewById(R.id.txtuploadworksheet);
-            txtworksheetuploaded = next.findViewById(R.id.txtworksheetuploaded);
-            txtviewreulst = next.findViewById(R.id.txtviewreulst);
-            list_image = next.findViewById(R.id.list_image);
-            imgnext = next.findViewById(R.id.imgnext);
-            layvideocontent = next.findViewById(R.id.layvideocontent);
+            txtdescription = itemView.findViewById(R.id.txtdescription);
+            txttitle = itemView.findViewById(R.id.txttitle);
+            txtviews = itemView.findViewById(R.id.txtviews);
+            txtdate = itemView.findViewById(R.id.txtdate);
+            txttime = itemView.findViewById(R.id.txttime);
+            txtstudentviews = itemView.findViewById(R.id.txtstudentviews);
+            txtaddquestions = itemView.findViewById(R.id.txtaddquestions);
+            txtquestionlist = itemView.findViewById(R.id.txtquestionlist);
+            txtuploadworksheet = itemView.findViewById(R.id.txtuploadworksheet);
+            txtworksheetuploaded = itemView.findViewById(R.id.txtworksheetuploaded);
+            txtviewreulst = itemView.findViewById(R.id.txtviewreulst);
+            list_image = itemView.findViewById(R.id.list_image);
+            imgnext = itemView.findViewById(R.id.imgnext);
+            layvideocontent = itemView.findViewById(R.id.layvideocontent);
         }
     }
     private static List<Date> getbetweenDates(String from,String to){

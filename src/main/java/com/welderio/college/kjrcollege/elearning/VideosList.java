@@ -394,21 +394,21 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithEmail:success");
-                            FirebaseUser user = auth.getCurrentUser();
+                            FirebaseUser fbuser = auth.getCurrentUser();
                             System.out.println("Login success..........");
 
-                            User user2 = new User();
-                            user2.setName(AppController.getInstance().getUserName());
-                            user2.setEmail(user.getEmail());
-                            user2.setUid(user.getUid());
+                            User user = new User();
+                            user.setName(AppController.getInstance().getUserName());
+                            user.setEmail(fbuser.getEmail());
+                            user.setUid(fbuser.getUid());
                             Log.e(TAG, "signin");
-                            AllMethods.name = user.getEmail();
+                            AllMethods.name = fbuser.getEmail();
                             Log.e(TAG, "onDataChange: " + AllMethods.name);
                             database.getReference("user")
-                                    .child(user.getUid())
-                                    .setValue(user2);
+                                    .child(fbuser.getUid())
+                                    .setValue(user);
                             String firebasetoken = FirebaseInstanceId.getInstance().getToken();
-                            SaveFireBaseResponseInDB(user.getUid(), email, firebasetoken);
+                            SaveFireBaseResponseInDB(fbuser.getUid(), email, firebasetoken);
                         } else {
                             Log.w(TAG, "signInWithEmail:failure", task.getException());
                         }
@@ -1091,7 +1091,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
         Button btnClose = view.findViewById(R.id.button_close);
-        Button onlinetest = view.findViewById(R.id.button_pdf);
+        Button uploadpdf = view.findViewById(R.id.button_pdf);
         Button worksheetimages = view.findViewById(R.id.button_image);
         Button convertimages = view.findViewById(R.id.convertimages);
         View bar = view.findViewById(R.id.viewbar);
@@ -1117,7 +1117,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                 }
             }
         });
-        onlinetest.setOnClickListener(new View.OnClickListener() {
+        uploadpdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new GetPdfFilesfromDevice().execute();
@@ -1201,14 +1201,14 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
                 do {
                     PdfFiles obj = new PdfFiles();
                     obj.setFilepath(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
-                    File myCacheDir = new File(obj.getFilepath());
-                    obj.setFilename(myCacheDir.getName());
+                    File pdfFile = new File(obj.getFilepath());
+                    obj.setFilename(pdfFile.getName());
                     long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000;
                     String dateModified = DateFormat.format("dd/MM/yyyy ", new Date(date)).toString();
                     obj.setDatemodified(dateModified);
                     pdfFiles.add(obj);
                     Log.e("1", cursor.getColumnName(0) + "  @@   " + cursor.getString(0));
-                    Log.e("2", cursor.getColumnName(1) + "-" + cursor.getString(1) + "-" + myCacheDir.getName());
+                    Log.e("2", cursor.getColumnName(1) + "-" + cursor.getString(1) + "-" + pdfFile.getName());
                     Log.e("3", cursor.getColumnName(2) + "-" + cursor.getString(2));
                     Log.e("4", cursor.getColumnName(3) + "-" + cursor.getString(3));
                     Log.e("5", cursor.getColumnName(4) + "-" + cursor.getString(4));
