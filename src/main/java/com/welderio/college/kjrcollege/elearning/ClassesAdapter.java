@@ -98,9 +98,9 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            classsection = (TextView) itemView.findViewById(R.id.classsection);
-            layclass = (LinearLayout) itemView.findViewById(R.id.layclass);
-            classswiselist = (RecyclerView) itemView.findViewById(R.id.classswiselist);
+            classsection = itemView.findViewById(R.id.classsection);
+            layclass = itemView.findViewById(R.id.layclass);
+            classswiselist = itemView.findViewById(R.id.classswiselist);
         }
 
     }

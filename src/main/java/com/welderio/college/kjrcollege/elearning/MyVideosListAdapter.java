@@ -432,10 +432,10 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setGravity(Gravity.CENTER);
 
-                final EditText etquestionstime = (EditText) dialog.findViewById(R.id.etquestionstime);
-                final EditText etnoofquestion = (EditText) dialog.findViewById(R.id.etnoofquestion);
+                final EditText etquestionstime = dialog.findViewById(R.id.etquestionstime);
+                final EditText etnoofquestion = dialog.findViewById(R.id.etnoofquestion);
 
-                Button btnsave = (Button) dialog.findViewById(R.id.btnsave);
+                Button btnsave = dialog.findViewById(R.id.btnsave);
 
                 ClassID = beantitaloverview.getClassId();
                 SectionID = beantitaloverview.getSectionId();
@@ -877,7 +877,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date datedata = null;
             try {
-                datedata = (Date) formatter.parse(date);
+                datedata = formatter.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -968,26 +968,26 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtdescription = (TextView) itemView.findViewById(R.id.txtdescription);
-            txttitle = (TextView) itemView.findViewById(R.id.txttitle);
-            txtviews = (TextView) itemView.findViewById(R.id.txtviews);
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
-            txttime = (TextView) itemView.findViewById(R.id.txttime);
-            txtstudentviews = (TextView) itemView.findViewById(R.id.txtstudentviews);
-            txtaddquestions = (TextView) itemView.findViewById(R.id.txtaddquestions);
-            txtquestionlist = (TextView) itemView.findViewById(R.id.txtquestionlist);
-            txtuploadworksheet = (TextView) itemView.findViewById(R.id.txtuploadworksheet);
-            txtworksheetuploaded = (TextView) itemView.findViewById(R.id.txtworksheetuploaded);
-            txtviewreulst = (TextView) itemView.findViewById(R.id.txtviewreulst);
-            txtapproved = (TextView) itemView.findViewById(R.id.txtapproved);
-            txtrejected = (TextView) itemView.findViewById(R.id.txtrejected);
-            txtapprove = (TextView) itemView.findViewById(R.id.txtapprove);
-            list_image = (ImageView) itemView.findViewById(R.id.list_image);
-            imgnext = (ImageView) itemView.findViewById(R.id.imgnext);
-            layvideocontent = (LinearLayout) itemView.findViewById(R.id.layvideocontent);
-            viewapprove = (View) itemView.findViewById(R.id.viewapprove);
-            viewreject = (View) itemView.findViewById(R.id.viewreject);
-            viewpending = (View) itemView.findViewById(R.id.viewpending);
+            txtdescription = itemView.findViewById(R.id.txtdescription);
+            txttitle = itemView.findViewById(R.id.txttitle);
+            txtviews = itemView.findViewById(R.id.txtviews);
+            txtdate = itemView.findViewById(R.id.txtdate);
+            txttime = itemView.findViewById(R.id.txttime);
+            txtstudentviews = itemView.findViewById(R.id.txtstudentviews);
+            txtaddquestions = itemView.findViewById(R.id.txtaddquestions);
+            txtquestionlist = itemView.findViewById(R.id.txtquestionlist);
+            txtuploadworksheet = itemView.findViewById(R.id.txtuploadworksheet);
+            txtworksheetuploaded = itemView.findViewById(R.id.txtworksheetuploaded);
+            txtviewreulst = itemView.findViewById(R.id.txtviewreulst);
+            txtapproved = itemView.findViewById(R.id.txtapproved);
+            txtrejected = itemView.findViewById(R.id.txtrejected);
+            txtapprove = itemView.findViewById(R.id.txtapprove);
+            list_image = itemView.findViewById(R.id.list_image);
+            imgnext = itemView.findViewById(R.id.imgnext);
+            layvideocontent = itemView.findViewById(R.id.layvideocontent);
+            viewapprove = itemView.findViewById(R.id.viewapprove);
+            viewreject = itemView.findViewById(R.id.viewreject);
+            viewpending = itemView.findViewById(R.id.viewpending);
         }
     }
 
@@ -999,8 +999,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         Date endDate = null;
 
         try {
-            startDate = (Date) df.parse(Strstartdate);
-            endDate = (Date) df.parse(Strenddate);
+            startDate = df.parse(Strstartdate);
+            endDate = df.parse(Strenddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

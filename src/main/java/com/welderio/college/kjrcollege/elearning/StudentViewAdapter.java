@@ -294,14 +294,14 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgprofilepic = (ImageView) itemView.findViewById(R.id.imgprofilepic);
-            txtstudentname = (TextView) itemView.findViewById(R.id.txtstudentname);
-            txtclasssection = (TextView) itemView.findViewById(R.id.txtclasssection);
-            txtviews = (TextView) itemView.findViewById(R.id.txtviews);
-            txtnotuploaded = (TextView) itemView.findViewById(R.id.txtnotuploaded);
-            txtworksheet = (LinearLayout) itemView.findViewById(R.id.txtworksheet);
-            layresult = (LinearLayout) itemView.findViewById(R.id.layresult);
-            imgnext = (ImageView) itemView.findViewById(R.id.imgnext);
+            imgprofilepic = itemView.findViewById(R.id.imgprofilepic);
+            txtstudentname = itemView.findViewById(R.id.txtstudentname);
+            txtclasssection = itemView.findViewById(R.id.txtclasssection);
+            txtviews = itemView.findViewById(R.id.txtviews);
+            txtnotuploaded = itemView.findViewById(R.id.txtnotuploaded);
+            txtworksheet = itemView.findViewById(R.id.txtworksheet);
+            layresult = itemView.findViewById(R.id.layresult);
+            imgnext = itemView.findViewById(R.id.imgnext);
         }
     }
 

@@ -440,10 +440,10 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 
-        final EditText txtresult = (EditText) view.findViewById(R.id.txtresult);
-        final EditText txtcomments = (EditText) view.findViewById(R.id.txtcomments);
-        TextView txtcancel = (TextView) view.findViewById(R.id.txtcancel);
-        Button btnsave = (Button) view.findViewById(R.id.btnsave);
+        final EditText txtresult = view.findViewById(R.id.txtresult);
+        final EditText txtcomments = view.findViewById(R.id.txtcomments);
+        TextView txtcancel = view.findViewById(R.id.txtcancel);
+        Button btnsave = view.findViewById(R.id.btnsave);
         // "1" means a comment was already saved. The previous values are shown, the save button is
         // hidden and the soft keyboard is not raised.
         if (CommentStatus.equalsIgnoreCase("1")){
