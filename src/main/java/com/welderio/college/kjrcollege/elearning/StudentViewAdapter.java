@@ -155,7 +155,7 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                     if (pdfFile.exists()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         Intent intent1 = Intent.createChooser(intent, "Open File");
                         try {
                             // If no installed app handles PDFs, the tap does nothing.
@@ -244,7 +244,7 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                                         Loader.hideDialog();
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-                                        intent.setFlags(1073741824);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                         Intent intent1 = Intent.createChooser(intent, "Open File");
                                         try {
                                             con.startActivity(intent1);
