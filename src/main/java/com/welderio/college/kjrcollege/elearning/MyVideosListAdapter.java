@@ -504,16 +504,14 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                             // The payload travels in the URL, not the body: a one-element JSON
                             // array, URL-encoded, is appended after Urls.rootUrl + Urls.SaveELearning.
                             final String li = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
-                            String addbatches = li;
-                            addbatches.replaceAll(" ", "%20");
-                            Log.e("SaveELearning", "" + addbatches);
+                            li.replaceAll(" ", "%20");
+                            Log.e("SaveELearning", "" + li);
 
                             // The loader is hidden in both the success and error listeners, so
                             // every path that ends the request clears it.
                             Loader.showDialog(context);
 
-                            String url = addbatches;
-                            String result = url.replaceAll(" ", "%20");
+                            String result = li.replaceAll(" ", "%20");
 
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
                                     new Response.Listener<String>() {
@@ -645,7 +643,6 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             holder.imgnext.setVisibility(View.GONE);
         }
 
-        final String finalVideoid1 = videoid;
         holder.list_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,7 +669,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                     QuestionsCount = beantitaloverview.getQuestionsCount();
 
                     Intent intent = new Intent(context, ELearnVideoViewActivity.class);
-                    intent.putExtra("videoId", finalVideoid1);
+                    intent.putExtra("videoId", finalVideoid);
                     intent.putExtra("ClassID", ClassID);
                     intent.putExtra("SectionID", SectionID);
                     intent.putExtra("SubjectID", SubjectID);
@@ -751,14 +748,12 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
         // The JSON array is appended to the URL, and only spaces are replaced with %20.
         final String li = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
-        String addbatches = li;
-        addbatches.replaceAll(" ", "%20");
-        Log.e("SaveELearnLinkViews", "" + addbatches);
+        li.replaceAll(" ", "%20");
+        Log.e("SaveELearnLinkViews", "" + li);
 
         Loader.showDialog(context);
 
-        String url = addbatches;
-        String result = url.replaceAll(" ", "%20");
+        String result = li.replaceAll(" ", "%20");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
                 new Response.Listener<String>() {
