@@ -192,8 +192,8 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
             try {
                 jsonObject = new JSONObject(data);
 
-                int strResponseCode = Integer.parseInt(jsonObject.getString("ResponseCode"));
-                if (strResponseCode == 200) {
+                int responseCode = Integer.parseInt(jsonObject.getString("ResponseCode"));
+                if (responseCode == 200) {
                     if (jsonObject.has("Response")) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("Response");
                         ClassesJsonArray = jsonObject1.getJSONArray("lstClasses");
@@ -207,23 +207,23 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
                             // followed by the classes in server order.
                             for (int i = 0; i < ClassesJsonArray.length(); i++) {
 
-                                TeacherSections SToAttendance = new TeacherSections();
-                                JSONObject jsonObject1test = ClassesJsonArray.getJSONObject(i);
+                                TeacherSections teacherSection = new TeacherSections();
+                                JSONObject classObject = ClassesJsonArray.getJSONObject(i);
                                 if (i == ClassesJsonArray.length() - 1) {
-                                    SToAttendance.setClassID("0");
-                                    SToAttendance.setClassName("All");
-                                    teacherSections.add(SToAttendance);
+                                    teacherSection.setClassID("0");
+                                    teacherSection.setClassName("All");
+                                    teacherSections.add(teacherSection);
                                 }
                             }
 
                             for (int i = 0; i < ClassesJsonArray.length(); i++) {
 
-                                TeacherSections SToAttendance = new TeacherSections();
+                                TeacherSections teacherSection = new TeacherSections();
                                 JSONObject classObject = ClassesJsonArray.getJSONObject(i);
-                                SToAttendance.setClassID(classObject.getString("ClassID"));
-                                SToAttendance.setClassName(classObject.getString("ClassName"));
+                                teacherSection.setClassID(classObject.getString("ClassID"));
+                                teacherSection.setClassName(classObject.getString("ClassName"));
 
-                                teacherSections.add(SToAttendance);
+                                teacherSections.add(teacherSection);
                             }
                             //classes
                             Log.e("schoolClassesSectionsA", "" + teacherSections.size());
@@ -245,27 +245,27 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
                             // first, and only when sections exist.
                             for (int i = 0; i < SectionJsonArray.length(); i++) {
 
-                                SchoolClassesSections SToAttendance = new SchoolClassesSections();
+                                SchoolClassesSections classSection = new SchoolClassesSections();
                                 JSONObject sectionObject = SectionJsonArray.getJSONObject(i);
                                 if (i == SectionJsonArray.length() - 1) {
-                                    SToAttendance.setClassID("0");
-                                    SToAttendance.setClassName("All");
-                                    SToAttendance.setSectionID("0");
-                                    SToAttendance.setSection("All");
-                                    schoolClassesSectionsArrayList.add(SToAttendance);
+                                    classSection.setClassID("0");
+                                    classSection.setClassName("All");
+                                    classSection.setSectionID("0");
+                                    classSection.setSection("All");
+                                    schoolClassesSectionsArrayList.add(classSection);
                                 }
                             }
 
                             for (int i = 0; i < SectionJsonArray.length(); i++) {
 
-                                SchoolClassesSections SToAttendance = new SchoolClassesSections();
+                                SchoolClassesSections classSection = new SchoolClassesSections();
                                 JSONObject sectionObject = SectionJsonArray.getJSONObject(i);
-                                SToAttendance.setClassID(sectionObject.getString("ClassID"));
-                                SToAttendance.setClassName(sectionObject.getString("ClassName"));
-                                SToAttendance.setSectionID(sectionObject.getString("SectionID"));
-                                SToAttendance.setSection(sectionObject.getString("Section"));
+                                classSection.setClassID(sectionObject.getString("ClassID"));
+                                classSection.setClassName(sectionObject.getString("ClassName"));
+                                classSection.setSectionID(sectionObject.getString("SectionID"));
+                                classSection.setSection(sectionObject.getString("Section"));
 
-                                schoolClassesSectionsArrayList.add(SToAttendance);
+                                schoolClassesSectionsArrayList.add(classSection);
                             }
                             spinnersections = new String[schoolClassesSectionsArrayList.size()];
                             for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
@@ -411,9 +411,9 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
             listvideos.setVisibility(View.VISIBLE);
             listvideos.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-            ClassesAdapter Expand = new ClassesAdapter(MyVideosActivity.this, arrayListvideos, Classsection2, ClasssectionIDs2);
+            ClassesAdapter adapter = new ClassesAdapter(MyVideosActivity.this, arrayListvideos, Classsection2, ClasssectionIDs2);
 
-             listvideos.setAdapter(Expand);
+             listvideos.setAdapter(adapter);
             listvideos.startAnimation(AnimationUtils.loadAnimation(MyVideosActivity.this, R.anim.custom_bounce_entry));
 
             imgnodatafound.setVisibility(View.GONE);
@@ -427,12 +427,12 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
     }
 
     @Override
-    public void onMethodCallback(String url, String name, String ClassId, String SectionId,String eLearnName) {
+    public void onMethodCallback(String Elearnid, String name, String ClassId, String SectionId,String eLearnName) {
         // Reset on every tap so groups from an earlier item never carry over.
         groupArray = new JSONArray();
         Elearnidfromcallback = "";
         Elearntitle="";
-        Elearnidfromcallback = url;
+        Elearnidfromcallback = Elearnid;
         Elearntitle = eLearnName;
         Log.e("Elearnidfromcallback", "" + Elearnidfromcallback);
         ClassID = ClassId;
@@ -477,7 +477,7 @@ public class MyVideosActivity extends AppCompatActivity implements ApiInterface,
         // Only role "3" gets the approve or reject dialog; other roles only have their groups
         // recorded.
         if (AppController.getInstance().getrole().equals("3")) {
-            DilaogFile(url, name);
+            DilaogFile(Elearnid, name);
         }
     }
     /**

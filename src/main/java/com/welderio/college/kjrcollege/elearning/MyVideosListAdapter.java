@@ -315,8 +315,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             holder.txtuploadworksheet.setVisibility(View.GONE);
             holder.txtworksheetuploaded.setVisibility(View.GONE);
         }
-        String mystring1 = "";
-        String mystring3 = "";
+        String sectionname = "";
+        String subjectname = "";
         String classname = "";
 
         // Empty parts are left out of the description. For example, class "5", section "B" and
@@ -326,15 +326,15 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             classname = beantitaloverview.getClassName();
         }
         if (!beantitaloverview.getSectionName().equals("")) {
-            mystring1 = " - " + beantitaloverview.getSectionName();
+            sectionname = " - " + beantitaloverview.getSectionName();
         }
         if (!beantitaloverview.getSubjectName().equals("")) {
-            mystring3 = " ( " + beantitaloverview.getSubjectName() + " )";
+            subjectname = " ( " + beantitaloverview.getSubjectName() + " )";
         }
         if (beantitaloverview.getClassName().equals("") && beantitaloverview.getSectionName().equals("") && beantitaloverview.getSubjectName().equals("")) {
             holder.txtdescription.setText("All");
         } else {
-            holder.txtdescription.setText(classname + mystring1+mystring3);
+            holder.txtdescription.setText(classname + sectionname+subjectname);
 
         }
 
@@ -503,15 +503,15 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
                             // The payload travels in the URL, not the body: a one-element JSON
                             // array, URL-encoded, is appended after Urls.rootUrl + Urls.SaveELearning.
-                            final String li = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
-                            li.replaceAll(" ", "%20");
-                            Log.e("SaveELearning", "" + li);
+                            final String url = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
+                            url.replaceAll(" ", "%20");
+                            Log.e("SaveELearning", "" + url);
 
                             // The loader is hidden in both the success and error listeners, so
                             // every path that ends the request clears it.
                             Loader.showDialog(context);
 
-                            String result = li.replaceAll(" ", "%20");
+                            String result = url.replaceAll(" ", "%20");
 
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
                                     new Response.Listener<String>() {
@@ -747,13 +747,13 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
 
         // The JSON array is appended to the URL, and only spaces are replaced with %20.
-        final String li = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
-        li.replaceAll(" ", "%20");
-        Log.e("SaveELearnLinkViews", "" + li);
+        final String url = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
+        url.replaceAll(" ", "%20");
+        Log.e("SaveELearnLinkViews", "" + url);
 
         Loader.showDialog(context);
 
-        String result = li.replaceAll(" ", "%20");
+        String result = url.replaceAll(" ", "%20");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
                 new Response.Listener<String>() {

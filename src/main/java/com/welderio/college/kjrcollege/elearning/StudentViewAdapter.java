@@ -156,10 +156,10 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                        Intent newIntent = Intent.createChooser(intent, "Open File");
                         try {
                             // If no installed app handles PDFs, the tap does nothing.
-                            con.startActivity(intent1);
+                            con.startActivity(newIntent);
                         } catch (ActivityNotFoundException e) {
                             // no app can open the PDF
                         }
@@ -173,18 +173,18 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
 
                         DownloadManager dm = (DownloadManager) con.getSystemService(con.DOWNLOAD_SERVICE);
 
-                        Uri dest_Uri = Uri.parse(url);
+                        Uri downloadUri = Uri.parse(url);
 
                         DownloadManager.Request request ;
 
                         if(Urls.rootUrl.contains("college")){
-                            request = new DownloadManager.Request(dest_Uri)
+                            request = new DownloadManager.Request(downloadUri)
                                     .setTitle("Worksheet")
                                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getViewLinkViewsId()+"C"+".pdf")
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                         }else{
-                            request = new DownloadManager.Request(dest_Uri)
+                            request = new DownloadManager.Request(downloadUri)
                                     .setTitle("Worksheet")
                                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getViewLinkViewsId()+"S"+".pdf")
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -245,9 +245,9 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                                        Intent newIntent = Intent.createChooser(intent, "Open File");
                                         try {
-                                            con.startActivity(intent1);
+                                            con.startActivity(newIntent);
                                         } catch (ActivityNotFoundException e) {
                                             // no app can open the PDF
                                         }
