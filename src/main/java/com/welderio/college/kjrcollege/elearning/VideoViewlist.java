@@ -245,7 +245,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                     File pdfFile = null;
                     // The local name is ELearnId plus "C.pdf" for college builds or "S.pdf"
                     // otherwise; for example, ELearnId "42" gives "42C.pdf". It must match the
-                    // destination name set at 237/242, because the exists() check relies on it.
+                    // destination name set for the download below, because the exists() check relies on it.
                     if (Urls.rootUrl.contains("college")) {
                         pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
                                 + File.separator + ELearnId + "C.pdf");
@@ -373,7 +373,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetching on every resume also refreshes the list after a comment is saved, since 447
+        // Refetching on every resume also refreshes the list after a comment is saved, since SaveComments
         // calls onResume directly.
         if (NetworkConncetion.CheckInternetConnection(this)) {
             Global.GetELearnLinkViews(this, ELearnId);
