@@ -166,17 +166,17 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         Log.e("StudentViewsCount", "" + StdntViewsCount);
         Log.e("date", "" + date);
 
-        youTubePlayerView=(YouTubePlayerView)findViewById(R.id.youtube_player_view);
+        youTubePlayerView=findViewById(R.id.youtube_player_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_PLAYER_API_KEY", this);
 
-        mPlayTimeTextView=(TextView)findViewById(R.id.play_time);
-        mSeekBar=(SeekBar)findViewById(R.id.video_seekbar);
-        playVideo =(ImageButton)findViewById(R.id.play_video);
-        maximize_video =(ImageButton)findViewById(R.id.maximize_video);
-        liveChatLayout=(LinearLayout)findViewById(R.id.lyt_live_chat);
+        mPlayTimeTextView=findViewById(R.id.play_time);
+        mSeekBar=findViewById(R.id.video_seekbar);
+        playVideo =findViewById(R.id.play_video);
+        maximize_video =findViewById(R.id.maximize_video);
+        liveChatLayout=findViewById(R.id.lyt_live_chat);
         scrl_live_chat = findViewById(R.id.scrl_live_chat);
         scrl_live_chat.setEnabled(false);
-        writeMsgLayout=(LinearLayout)findViewById(R.id.writeMsgLayout);
+        writeMsgLayout=findViewById(R.id.writeMsgLayout);
         view_line=findViewById(R.id.view_line);
 
         // The seek bar's max is set to the duration in milliseconds elsewhere, so its progress is
@@ -403,10 +403,10 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 
-        TextView txt_take_atest = (TextView) mView.findViewById(R.id.txttakeatest);
-        TextView txt_back_to_videos = (TextView) mView.findViewById(R.id.txtbacktovideos);
-        TextView txt_worksheet_test = (TextView) mView.findViewById(R.id.txtworksheettest);
-        TextView txt_nomoreExam = (TextView) mView.findViewById(R.id.txtnomoreexam);
+        TextView txt_take_atest = mView.findViewById(R.id.txttakeatest);
+        TextView txt_back_to_videos = mView.findViewById(R.id.txtbacktovideos);
+        TextView txt_worksheet_test = mView.findViewById(R.id.txtworksheettest);
+        TextView txt_nomoreExam = mView.findViewById(R.id.txtnomoreexam);
 
         // An empty QuestionsCount and "0" both mean no questions. The same rule decides the
         // visibility of the take-a-test option below. With neither an attachment nor questions, it

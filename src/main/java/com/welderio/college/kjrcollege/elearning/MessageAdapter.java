@@ -115,7 +115,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         StringTokenizer tokenss = new StringTokenizer(formattedDate);
         String date_currnts = tokenss.nextToken();// this will contain "23"
-        String previous = String.valueOf(  Integer.valueOf(Integer.parseInt(date_currnts)-1));
+        String previous = String.valueOf(  Integer.parseInt(date_currnts)-1);
         String date_months = tokenss.nextToken(); // this will contain "Feb"
         String date_years = tokenss.nextToken(); // this will contain "2018"
         String currentdate = date_currnts + date_months + date_years;
