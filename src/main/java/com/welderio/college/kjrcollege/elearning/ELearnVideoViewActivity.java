@@ -526,7 +526,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                     );
                                     // This is the same flag value as in the cached-file branch
                                     // below.
-                                    intent.setFlags(1073741824);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     Intent openFileIntent = Intent.createChooser(intent, "Open File");
                                     try
                                     {
@@ -549,7 +549,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                 Uri.fromFile(file),
                                 "application/pdf"
                         );
-                        intent.setFlags(1073741824); //FLAG_ACTIVITY_NO_HISTORY
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         Intent openFileIntent = Intent.createChooser(intent, "Open File");
                         try
                         {
