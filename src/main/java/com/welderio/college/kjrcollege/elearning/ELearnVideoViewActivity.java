@@ -298,7 +298,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
     YouTubePlayer.PlaybackEventListener mPlaybackEventListener= new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -349,7 +349,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
         }
 
         @Override
@@ -383,11 +383,11 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     };
 

@@ -264,18 +264,18 @@ public class ELearningActivity extends AppCompatActivity  {
         /*disabled for Initial state of prev button*/
         prevQuesBtn.setVisibility(View.INVISIBLE);
 
-        Date object = Calendar.getInstance().getTime();
+        Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormate);
-        String dateTime = sdf.format(object);
+        String dateTime = sdf.format(currentTime);
         String[] separated = dateTime.split(":");
 
-        String hours = separated[0];
-        String min = separated[1];
+        String month = separated[0];
+        String date = separated[1];
         String year = separated[2];
-        String date = separated[3];
-        String month = separated[4];
+        String hours = separated[3];
+        String min = separated[4];
         String sec = separated[5];
-        sessionId = hours + min + year + date + month + sec;
+        sessionId = month + date + year + hours + min + sec;
         StudId=AppController.getInstance().getStudentId();
 
         Log.e("date", "date==>" + sessionId);
@@ -626,11 +626,11 @@ public class ELearningActivity extends AppCompatActivity  {
         int clickedRBpositionAns;
         String clickedRBpositionAnsTxt = null;
         String optionId;
-        private List<NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem> datesList;
+        private List<NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem> questionsList;
         private Context mContext;
 
-        public ELearnQuesAdapter(Context context, List<NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem> datesList) {
-            this.datesList = datesList;
+        public ELearnQuesAdapter(Context context, List<NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem> questionsList) {
+            this.questionsList = questionsList;
             mContext = context;
         }
 
@@ -649,7 +649,7 @@ public class ELearningActivity extends AppCompatActivity  {
         @Override
         public void onBindViewHolder(final ELearnQuesAdapter.ViewHolder holder, final int position) {
             final NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem questionsAndAnswers
-                    = datesList.get(position);
+                    = questionsList.get(position);
             final List<NewChangeELearnQues.Response.ELearnQuestionsAndAnswers.ListquestionAnswersItem.ListoptionsItem> optionsList= new ArrayList<>();
             Log.e("question","question==>"+questionsAndAnswers.getELearnQuestion());
             final int questionId= questionsAndAnswers.getELearnQuestionId();
@@ -1057,7 +1057,7 @@ public class ELearningActivity extends AppCompatActivity  {
 
         @Override
         public int getItemCount() {
-            return datesList.size();
+            return questionsList.size();
         }
 
 

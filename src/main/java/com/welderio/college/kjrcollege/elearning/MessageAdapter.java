@@ -87,8 +87,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.tvMessage.setText(msg.getMessage());
         // The time is stored as a decimal string of seconds since the epoch, so it is multiplied
         // by 1000 for Date. A non-numeric value throws NumberFormatException.
-        long unixSeconds = Long.parseLong(msg.getTime())*1000;
-        Date date = new Date(unixSeconds);
+        long unixMillis = Long.parseLong(msg.getTime())*1000;
+        Date date = new Date(unixMillis);
 
         DateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a"); // the format of your date
         String formattedDate = sdf.format(date);
@@ -107,8 +107,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.txtTimeFrom.setText(time +" "+ AMPM);
 
         // The current time is cut to whole seconds, the same precision as the message time.
-        unixSeconds = Long.parseLong(System.currentTimeMillis()/1000+"")*1000;
-        date = new Date(unixSeconds);
+        unixMillis = Long.parseLong(System.currentTimeMillis()/1000+"")*1000;
+        date = new Date(unixMillis);
 
         sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a"); // the format of your date
         formattedDate = sdf.format(date);
