@@ -88,10 +88,10 @@ class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
         public ViewHolder(View itemView) {
 
             super(itemView);
-            Answertext = (EditText) itemView.findViewById(R.id.Answertext);
-            AnswerTxt = (TextView) itemView.findViewById(R.id.AnswerTxt);
+            Answertext = itemView.findViewById(R.id.Answertext);
+            AnswerTxt = itemView.findViewById(R.id.AnswerTxt);
             // Each holder keeps its own group and adds its one button to it.
-            optionsRadGrp = (RadioGroup) itemView.findViewById(R.id.optionsRadGrp);
+            optionsRadGrp = itemView.findViewById(R.id.optionsRadGrp);
             radioButton = new RadioButton(context);
             optionsRadGrp.addView(radioButton);
 

@@ -59,9 +59,9 @@ public class CovertImagestoPDF extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         txtMainSchoolName.setText(AppController.getInstance().getSchoolName());
         Elearnid = getIntent().getStringExtra("Elearnid");
-        txtimagescount = (TextView) findViewById(R.id.txtimagescount);
-        Button btnpickimages = (Button) findViewById(R.id.btnpickimages);
-        Button btnconvert = (Button) findViewById(R.id.btnconvert);
+        txtimagescount = findViewById(R.id.txtimagescount);
+        Button btnpickimages = findViewById(R.id.btnpickimages);
+        Button btnconvert = findViewById(R.id.btnconvert);
         btnpickimages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

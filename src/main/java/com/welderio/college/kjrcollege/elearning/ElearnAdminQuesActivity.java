@@ -147,9 +147,9 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
         ClassID = getIntent().getStringExtra("ClassID");
         SaveEleraningId = getIntent().getStringExtra("SaveEleraningId");
         type = getIntent().getStringExtra("type");
-        txtOptions = (EditText) findViewById(R.id.txtOptions);
-        recyclerView = (RecyclerView) findViewById(R.id.radioOption);
-        QuesBtn = (AppCompatButton) findViewById(R.id.QuesBtn);
+        txtOptions = findViewById(R.id.txtOptions);
+        recyclerView = findViewById(R.id.radioOption);
+        QuesBtn = findViewById(R.id.QuesBtn);
         // These are the option counts offered in the dialog. They stop at 5 because the answer
         // rows have only five letter labels, A to E.
         Optionsl.add("2");
@@ -204,12 +204,12 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
      */
     private void chooseOptionDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.profile));
-        ImageView btnOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView btnCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        ListView lst = (ListView) view.findViewById(R.id.listDialog);
-        TextView header = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView btnOK = view.findViewById(R.id.txtBottomOK);
+        ImageView btnCancel = view.findViewById(R.id.txtBottomCancel);
+        ListView lst = view.findViewById(R.id.listDialog);
+        TextView header = view.findViewById(R.id.txtBottomTitle);
         header.setText("Select Options");
         final Dialog mBottomSheetDialog = new Dialog(ElearnAdminQuesActivity.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
@@ -794,10 +794,10 @@ public String getBodyContentType() {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                Answertext = (EditText) itemView.findViewById(R.id.Answertext);
-                AnswerTxt = (TextView) itemView.findViewById(R.id.AnswerTxt);
-                selectionState = (RadioButton) itemView.findViewById(R.id.optionselect);
-                optionsRadGrp = (RadioGroup) itemView.findViewById(R.id.optionsRadGrp);
+                Answertext = itemView.findViewById(R.id.Answertext);
+                AnswerTxt = itemView.findViewById(R.id.AnswerTxt);
+                selectionState = itemView.findViewById(R.id.optionselect);
+                optionsRadGrp = itemView.findViewById(R.id.optionsRadGrp);
             }
         }
     }
@@ -950,9 +950,9 @@ public String getBodyContentType() {
              */
             public ViewHolder(View itemView) {
                 super(itemView);
-                Question_edit = (EditText) itemView.findViewById(R.id.Questionedit);
-                QuestionTxt = (TextView) itemView.findViewById(R.id.QuestionTxt);
-                questRecyView = (RecyclerView) itemView.findViewById(R.id.questRecyView);
+                Question_edit = itemView.findViewById(R.id.Questionedit);
+                QuestionTxt = itemView.findViewById(R.id.QuestionTxt);
+                questRecyView = itemView.findViewById(R.id.questRecyView);
 
             }
         }

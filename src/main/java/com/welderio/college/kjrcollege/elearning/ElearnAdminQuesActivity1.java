@@ -174,9 +174,9 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         txtClass.setText(AppController.getInstance().getPersonDesignation());
 
-        Question_edit = (EditText) findViewById(R.id.questionedit);
-        QuestionTxt = (TextView) findViewById(R.id.questiontxt);
-        questRecyView = (RecyclerView) findViewById(R.id.questRecyView);
+        Question_edit = findViewById(R.id.questionedit);
+        QuestionTxt = findViewById(R.id.questiontxt);
+        questRecyView = findViewById(R.id.questRecyView);
 
         Window window = this.getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set and translucent status cleared for
@@ -196,7 +196,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         ClassID = getIntent().getStringExtra("ClassID");
         SaveEleraningId = getIntent().getStringExtra("SaveEleraningId");
-        txtOptions = (EditText) findViewById(R.id.txtOptions);
+        txtOptions = findViewById(R.id.txtOptions);
         questionId = Integer.parseInt(getIntent().getStringExtra("DBElearningQuestionsId"));
 
 
@@ -211,7 +211,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             QuestionTxt.setText(String.valueOf((QuestionId + 1)) + ".");
         }
 
-        QuesBtn = (AppCompatButton) findViewById(R.id.QuesBtn);
+        QuesBtn = findViewById(R.id.QuesBtn);
 
         // The option count offered in the dialog ranges from 2 to 5, matching the five letters A
         // to E.
@@ -689,9 +689,9 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 super(view);
                 // Each holder keeps its own row views; onBindViewHolder points the adapter's
                 // Answertext and selectionState at the bound row's.
-                Answertext = (EditText) view.findViewById(R.id.Answertext);
-                AnswerTxt = (TextView) view.findViewById(R.id.AnswerTxt);
-                selectionState = (RadioButton) view.findViewById(R.id.optionselect);
+                Answertext = view.findViewById(R.id.Answertext);
+                AnswerTxt = view.findViewById(R.id.AnswerTxt);
+                selectionState = view.findViewById(R.id.optionselect);
 
             }
         }
@@ -703,12 +703,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
      */
     private void chooseOptionDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView imageOk = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView imageCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        ListView listDialog = (ListView) view.findViewById(R.id.listDialog);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView imageOk = view.findViewById(R.id.txtBottomOK);
+        ImageView imageCancel = view.findViewById(R.id.txtBottomCancel);
+        ListView listDialog = view.findViewById(R.id.listDialog);
+        TextView txtTitle = view.findViewById(R.id.txtBottomTitle);
         txtTitle.setText("Select Options");
 
         final Dialog mBottomSheetDialog = new Dialog(ElearnAdminQuesActivity1.this, R.style.MaterialDialogSheet);

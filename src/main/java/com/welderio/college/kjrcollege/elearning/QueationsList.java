@@ -107,8 +107,8 @@ public class QueationsList extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(QueationsList.this, R.color.elearning));
         }
 
-        questionslist = (RecyclerView) findViewById(R.id.questionslist);
-        btnaddquestion = (Button) findViewById(R.id.btnaddquestion);
+        questionslist = findViewById(R.id.questionslist);
+        btnaddquestion = findViewById(R.id.btnaddquestion);
 
         ClassID = getIntent().getStringExtra("ClassID");
         ELearnId = getIntent().getStringExtra("ELearnId");

@@ -277,13 +277,13 @@ public class QuestionBankCreate extends AppCompatActivity implements ApiInterfac
             return;
         }
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView txtBottomOK = view.findViewById(R.id.txtBottomOK);
+        ImageView txtBottomCancel = view.findViewById(R.id.txtBottomCancel);
+        TextView txtBottomTitle = view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText(title);
-        ListView listView = (ListView) view.findViewById(R.id.listDialog);
+        ListView listView = view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(QuestionBankCreate.this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);

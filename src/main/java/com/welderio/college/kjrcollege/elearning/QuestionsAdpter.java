@@ -125,9 +125,9 @@ public class QuestionsAdpter extends RecyclerView.Adapter<QuestionsAdpter.ViewHo
         RecyclerView optionlist;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtquestion = (TextView) itemView.findViewById(R.id.txtquestion);
-            txtedit = (TextView) itemView.findViewById(R.id.txtedit);
-            optionlist = (RecyclerView) itemView.findViewById(R.id.optionlist);
+            txtquestion = itemView.findViewById(R.id.txtquestion);
+            txtedit = itemView.findViewById(R.id.txtedit);
+            optionlist = itemView.findViewById(R.id.optionlist);
 
         }
     }
