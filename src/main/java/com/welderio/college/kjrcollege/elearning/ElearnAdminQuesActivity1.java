@@ -185,7 +185,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.elearning));
 
         }
@@ -882,7 +882,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         // 200000 ms gives a 200-second timeout. With 0 retries the POST is sent once, so a slow
         // server does not get duplicate saves from retrying.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
@@ -970,7 +970,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
@@ -1072,7 +1072,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
@@ -1170,7 +1170,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
