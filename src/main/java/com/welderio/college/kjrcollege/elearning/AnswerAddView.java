@@ -50,8 +50,8 @@ class AnswerAddView extends RecyclerView.Adapter<AnswerAddView.ViewHolder> {
 
     @Override
     public AnswerAddView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewone = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quesoptionview, parent, false);
-        return new AnswerAddView.ViewHolder(viewone);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quesoptionview, parent, false);
+        return new AnswerAddView.ViewHolder(view);
     }
 
     @Override

@@ -886,12 +886,12 @@ public String getBodyContentType() {
 
                                         if (array.length() > 0) {
                                             for (int i2 = 0; i2 < array.length(); i2++) {
-                                                JSONObject object1 = array.getJSONObject(i2);
+                                                JSONObject optionObject = array.getJSONObject(i2);
                                                 OptionsList options = new OptionsList();
-                                                options.setElearnquestionid(object1.getString("elearnquestionid"));
+                                                options.setElearnquestionid(optionObject.getString("elearnquestionid"));
                                                 Log.e("getting qs ", options.getElearnquestionid()+questionId);
-                                                options.setOptionid(object1.getString("optionid"));
-                                                options.setOption(object1.getString("Option"));
+                                                options.setOptionid(optionObject.getString("optionid"));
+                                                options.setOption(optionObject.getString("Option"));
                                                 options.setOptionCount(String.valueOf(i2));
                                                 subarrayList.add(options);
                                                 Log.e("bean1",""+subarrayList.size());

@@ -348,13 +348,13 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                                     subarrayList.clear();
                                     if (optionlist.length() > 0) {
                                         for (int h = 0; h < optionlist.length(); h++) {
-                                            JSONObject menuObject = optionlist.getJSONObject(h);
+                                            JSONObject optionObject = optionlist.getJSONObject(h);
                                             OptionsList bean1 = new OptionsList();
 
-                                            bean1.setElearnquestionid(menuObject.getString("elearnquestionid"));
+                                            bean1.setElearnquestionid(optionObject.getString("elearnquestionid"));
                                             Log.e("getting qs ", "" + bean1.getElearnquestionid() + questionId);
-                                            bean1.setOptionid(menuObject.getString("optionid"));
-                                            bean1.setOption(menuObject.getString("Option"));
+                                            bean1.setOptionid(optionObject.getString("optionid"));
+                                            bean1.setOption(optionObject.getString("Option"));
                                             // OptionCount holds the zero-based position of the
                                             // option within the question.
                                             bean1.setOptionCount(String.valueOf(h));
@@ -638,20 +638,20 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                         }
                         array.put(object);
 
-                        JSONObject object1 = new JSONObject();
+                        JSONObject blankMarker = new JSONObject();
                         try {
 
-                            object1.put("AnswersOrder", i + 1);
-                            object1.put("Answerempty", ELearnAnswer);
+                            blankMarker.put("AnswersOrder", i + 1);
+                            blankMarker.put("Answerempty", ELearnAnswer);
                             for (int j = 0; j < jsonarrayEdit.length(); j++) {
-                                if (jsonarrayEdit.getJSONObject(j).getString("AnswersOrder").equals(object1.getString("AnswersOrder"))) {
+                                if (jsonarrayEdit.getJSONObject(j).getString("AnswersOrder").equals(blankMarker.getString("AnswersOrder"))) {
                                     jsonarrayEdit.remove(j);
                                 }
                             }
                         } catch (Exception e) {
                         }
 
-                        jsonarrayEdit.put(object1);
+                        jsonarrayEdit.put(blankMarker);
                         Log.e("before text data", "" + array.toString());
                         Log.e("jsonarrayEdit", "" + jsonarrayEdit.toString());
 
@@ -890,7 +890,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
      * Save for an existing question. It differs from SaveELearningQues by sending the correct
      * answer as a server option id, then chains to SaveEditELearningQues1.
      */
-    private void SaveELearningQues1(final String AnsText) {
+    private void SaveELearningQues1(final String questId) {
         JSONObject data = new JSONObject();
         JSONArray sary = new JSONArray();
         try {
@@ -976,10 +976,10 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Sends all option rows collected in array for a newly saved question. AnsText here is the
-     * question id returned by the server.
+     * Sends all option rows collected in array for a newly saved question. questionId is the one
+     * returned by the server.
      */
-    private void SaveEditELearningQues(final String AnsText) {
+    private void SaveEditELearningQues(final String questionId) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
         // A retried save sends each answer once, encoded once: the request array starts empty and
@@ -993,7 +993,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
                 // Each copy is completed with the question id, its encoded text, status and user
                 // id before being added to the request array.
-                arrayobject.put("ELearnQuestionId", AnsText);
+                arrayobject.put("ELearnQuestionId", questionId);
                 arrayobject.put("ELearnAnswerId", ELearnAnswerId);
                 // Answer text is URL-encoded as UTF-8 for the same reason as the question text:
                 // the array travels in the URL.
@@ -1078,9 +1078,9 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Same answer save as SaveEditELearningQues, used after an edit. AnsText is the question id.
+     * Same answer save as SaveEditELearningQues, used after an edit.
      */
-    private void SaveEditELearningQues1(final String AnsText) {
+    private void SaveEditELearningQues1(final String questionId) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
         // A retried save sends each answer once, encoded once: the request array starts empty and
@@ -1092,7 +1092,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 String ELearnAnswerId = arrayobject.getString("ELearnAnswerId");
                 String ELearnAnswer = arrayobject.getString("ELearnAnswer");
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
-                arrayobject.put("ELearnQuestionId", AnsText);
+                arrayobject.put("ELearnQuestionId", questionId);
                 arrayobject.put("ELearnAnswerId", ELearnAnswerId);
                 arrayobject.put("ELearnAnswer", URLEncoder.encode(ELearnAnswer, "utf-8"));
                 arrayobject.put("AnswersOrder", AnswersOrder);
