@@ -256,9 +256,8 @@ public class ElearnAdminQuesActivity extends AppCompatActivity {
                 // count. In add mode the question card is rebuilt and builds its answer list from
                 // optioncount. For example, choosing "4" gives rows A to D.
                 if(type.equals("edit")){
-                    int index = optioncount;
                     {
-                        AnsView = new AnswerAddView(ElearnAdminQuesActivity.this,index);
+                        AnsView = new AnswerAddView(ElearnAdminQuesActivity.this,optioncount);
                         questRecyView.setHasFixedSize(true);
                         questRecyView.setLayoutManager(new LinearLayoutManager(ElearnAdminQuesActivity.this));
                         questRecyView.setAdapter(AnsView);
