@@ -166,17 +166,17 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         Log.e("StudentViewsCount", "" + StdntViewsCount);
         Log.e("date", "" + date);
 
-        youTubePlayerView=(YouTubePlayerView)findViewById(R.id.youtube_player_view);
+        youTubePlayerView=findViewById(R.id.youtube_player_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_PLAYER_API_KEY", this);
 
-        mPlayTimeTextView=(TextView)findViewById(R.id.play_time);
-        mSeekBar=(SeekBar)findViewById(R.id.video_seekbar);
-        playVideo =(ImageButton)findViewById(R.id.play_video);
-        maximize_video =(ImageButton)findViewById(R.id.maximize_video);
-        liveChatLayout=(LinearLayout)findViewById(R.id.lyt_live_chat);
+        mPlayTimeTextView=findViewById(R.id.play_time);
+        mSeekBar=findViewById(R.id.video_seekbar);
+        playVideo =findViewById(R.id.play_video);
+        maximize_video =findViewById(R.id.maximize_video);
+        liveChatLayout=findViewById(R.id.lyt_live_chat);
         scrl_live_chat = findViewById(R.id.scrl_live_chat);
         scrl_live_chat.setEnabled(false);
-        writeMsgLayout=(LinearLayout)findViewById(R.id.writeMsgLayout);
+        writeMsgLayout=findViewById(R.id.writeMsgLayout);
         view_line=findViewById(R.id.view_line);
 
         // The seek bar's max is set to the duration in milliseconds elsewhere, so its progress is
@@ -298,7 +298,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
     YouTubePlayer.PlaybackEventListener mPlaybackEventListener= new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -349,7 +349,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
         }
 
         @Override
@@ -383,11 +383,11 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     };
 
@@ -403,10 +403,10 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 
-        TextView txt_take_atest = (TextView) mView.findViewById(R.id.txttakeatest);
-        TextView txt_back_to_videos = (TextView) mView.findViewById(R.id.txtbacktovideos);
-        TextView txt_worksheet_test = (TextView) mView.findViewById(R.id.txtworksheettest);
-        TextView txt_nomoreExam = (TextView) mView.findViewById(R.id.txtnomoreexam);
+        TextView txt_take_atest = mView.findViewById(R.id.txttakeatest);
+        TextView txt_back_to_videos = mView.findViewById(R.id.txtbacktovideos);
+        TextView txt_worksheet_test = mView.findViewById(R.id.txtworksheettest);
+        TextView txt_nomoreExam = mView.findViewById(R.id.txtnomoreexam);
 
         // An empty QuestionsCount and "0" both mean no questions. The same rule decides the
         // visibility of the take-a-test option below. With neither an attachment nor questions, it
@@ -526,7 +526,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                     );
                                     // This is the same flag value as in the cached-file branch
                                     // below.
-                                    intent.setFlags(1073741824);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                     Intent openFileIntent = Intent.createChooser(intent, "Open File");
                                     try
                                     {
@@ -549,7 +549,7 @@ public class ELearnVideoViewActivity extends YouTubeBaseActivity implements YouT
                                 Uri.fromFile(file),
                                 "application/pdf"
                         );
-                        intent.setFlags(1073741824); //FLAG_ACTIVITY_NO_HISTORY
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         Intent openFileIntent = Intent.createChooser(intent, "Open File");
                         try
                         {

@@ -174,9 +174,9 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         txtClass.setText(AppController.getInstance().getPersonDesignation());
 
-        Question_edit = (EditText) findViewById(R.id.questionedit);
-        QuestionTxt = (TextView) findViewById(R.id.questiontxt);
-        questRecyView = (RecyclerView) findViewById(R.id.questRecyView);
+        Question_edit = findViewById(R.id.questionedit);
+        QuestionTxt = findViewById(R.id.questiontxt);
+        questRecyView = findViewById(R.id.questRecyView);
 
         Window window = this.getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set and translucent status cleared for
@@ -185,7 +185,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.elearning));
 
         }
@@ -196,7 +196,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         ClassID = getIntent().getStringExtra("ClassID");
         SaveEleraningId = getIntent().getStringExtra("SaveEleraningId");
-        txtOptions = (EditText) findViewById(R.id.txtOptions);
+        txtOptions = findViewById(R.id.txtOptions);
         questionId = Integer.parseInt(getIntent().getStringExtra("DBElearningQuestionsId"));
 
 
@@ -211,7 +211,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             QuestionTxt.setText(String.valueOf((QuestionId + 1)) + ".");
         }
 
-        QuesBtn = (AppCompatButton) findViewById(R.id.QuesBtn);
+        QuesBtn = findViewById(R.id.QuesBtn);
 
         // The option count offered in the dialog ranges from 2 to 5, matching the five letters A
         // to E.
@@ -348,13 +348,13 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                                     subarrayList.clear();
                                     if (optionlist.length() > 0) {
                                         for (int h = 0; h < optionlist.length(); h++) {
-                                            JSONObject menuObject = optionlist.getJSONObject(h);
+                                            JSONObject optionObject = optionlist.getJSONObject(h);
                                             OptionsList bean1 = new OptionsList();
 
-                                            bean1.setElearnquestionid(menuObject.getString("elearnquestionid"));
+                                            bean1.setElearnquestionid(optionObject.getString("elearnquestionid"));
                                             Log.e("getting qs ", "" + bean1.getElearnquestionid() + questionId);
-                                            bean1.setOptionid(menuObject.getString("optionid"));
-                                            bean1.setOption(menuObject.getString("Option"));
+                                            bean1.setOptionid(optionObject.getString("optionid"));
+                                            bean1.setOption(optionObject.getString("Option"));
                                             // OptionCount holds the zero-based position of the
                                             // option within the question.
                                             bean1.setOptionCount(String.valueOf(h));
@@ -638,20 +638,20 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                         }
                         array.put(object);
 
-                        JSONObject object1 = new JSONObject();
+                        JSONObject blankMarker = new JSONObject();
                         try {
 
-                            object1.put("AnswersOrder", i + 1);
-                            object1.put("Answerempty", ELearnAnswer);
+                            blankMarker.put("AnswersOrder", i + 1);
+                            blankMarker.put("Answerempty", ELearnAnswer);
                             for (int j = 0; j < jsonarrayEdit.length(); j++) {
-                                if (jsonarrayEdit.getJSONObject(j).getString("AnswersOrder").equals(object1.getString("AnswersOrder"))) {
+                                if (jsonarrayEdit.getJSONObject(j).getString("AnswersOrder").equals(blankMarker.getString("AnswersOrder"))) {
                                     jsonarrayEdit.remove(j);
                                 }
                             }
                         } catch (Exception e) {
                         }
 
-                        jsonarrayEdit.put(object1);
+                        jsonarrayEdit.put(blankMarker);
                         Log.e("before text data", "" + array.toString());
                         Log.e("jsonarrayEdit", "" + jsonarrayEdit.toString());
 
@@ -689,9 +689,9 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 super(view);
                 // Each holder keeps its own row views; onBindViewHolder points the adapter's
                 // Answertext and selectionState at the bound row's.
-                Answertext = (EditText) view.findViewById(R.id.Answertext);
-                AnswerTxt = (TextView) view.findViewById(R.id.AnswerTxt);
-                selectionState = (RadioButton) view.findViewById(R.id.optionselect);
+                Answertext = view.findViewById(R.id.Answertext);
+                AnswerTxt = view.findViewById(R.id.AnswerTxt);
+                selectionState = view.findViewById(R.id.optionselect);
 
             }
         }
@@ -703,12 +703,12 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
      */
     private void chooseOptionDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay1);
+        LinearLayout lay1 = view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.elearning));
-        ImageView imageOk = (ImageView) view.findViewById(R.id.txtBottomOK);
-        ImageView imageCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
-        ListView listDialog = (ListView) view.findViewById(R.id.listDialog);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
+        ImageView imageOk = view.findViewById(R.id.txtBottomOK);
+        ImageView imageCancel = view.findViewById(R.id.txtBottomCancel);
+        ListView listDialog = view.findViewById(R.id.listDialog);
+        TextView txtTitle = view.findViewById(R.id.txtBottomTitle);
         txtTitle.setText("Select Options");
 
         final Dialog mBottomSheetDialog = new Dialog(ElearnAdminQuesActivity1.this, R.style.MaterialDialogSheet);
@@ -882,7 +882,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
 
         // 200000 ms gives a 200-second timeout. With 0 retries the POST is sent once, so a slow
         // server does not get duplicate saves from retrying.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
@@ -890,7 +890,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
      * Save for an existing question. It differs from SaveELearningQues by sending the correct
      * answer as a server option id, then chains to SaveEditELearningQues1.
      */
-    private void SaveELearningQues1(final String AnsText) {
+    private void SaveELearningQues1(final String questId) {
         JSONObject data = new JSONObject();
         JSONArray sary = new JSONArray();
         try {
@@ -970,16 +970,16 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
     /**
-     * Sends all option rows collected in array for a newly saved question. AnsText here is the
-     * question id returned by the server.
+     * Sends all option rows collected in array for a newly saved question. questionId is the one
+     * returned by the server.
      */
-    private void SaveEditELearningQues(final String AnsText) {
+    private void SaveEditELearningQues(final String questionId) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
         // A retried save sends each answer once, encoded once: the request array starts empty and
@@ -993,7 +993,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
                 // Each copy is completed with the question id, its encoded text, status and user
                 // id before being added to the request array.
-                arrayobject.put("ELearnQuestionId", AnsText);
+                arrayobject.put("ELearnQuestionId", questionId);
                 arrayobject.put("ELearnAnswerId", ELearnAnswerId);
                 // Answer text is URL-encoded as UTF-8 for the same reason as the question text:
                 // the array travels in the URL.
@@ -1072,15 +1072,15 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
     /**
-     * Same answer save as SaveEditELearningQues, used after an edit. AnsText is the question id.
+     * Same answer save as SaveEditELearningQues, used after an edit.
      */
-    private void SaveEditELearningQues1(final String AnsText) {
+    private void SaveEditELearningQues1(final String questionId) {
         Log.e("array.length()++++--+", "" + array.length());
         Log.e("array.data()++++--+", "data" + array.toString());
         // A retried save sends each answer once, encoded once: the request array starts empty and
@@ -1092,7 +1092,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
                 String ELearnAnswerId = arrayobject.getString("ELearnAnswerId");
                 String ELearnAnswer = arrayobject.getString("ELearnAnswer");
                 String AnswersOrder = arrayobject.getString("AnswersOrder");
-                arrayobject.put("ELearnQuestionId", AnsText);
+                arrayobject.put("ELearnQuestionId", questionId);
                 arrayobject.put("ELearnAnswerId", ELearnAnswerId);
                 arrayobject.put("ELearnAnswer", URLEncoder.encode(ELearnAnswer, "utf-8"));
                 arrayobject.put("AnswersOrder", AnswersOrder);
@@ -1170,7 +1170,7 @@ public class ElearnAdminQuesActivity1 extends AppCompatActivity {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }

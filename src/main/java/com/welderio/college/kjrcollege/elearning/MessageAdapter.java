@@ -87,8 +87,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.tvMessage.setText(msg.getMessage());
         // The time is stored as a decimal string of seconds since the epoch, so it is multiplied
         // by 1000 for Date. A non-numeric value throws NumberFormatException.
-        long unixSeconds = Long.parseLong(msg.getTime())*1000;
-        Date date = new Date(unixSeconds);
+        long unixMillis = Long.parseLong(msg.getTime())*1000;
+        Date date = new Date(unixMillis);
 
         DateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a"); // the format of your date
         String formattedDate = sdf.format(date);
@@ -107,15 +107,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.txtTimeFrom.setText(time +" "+ AMPM);
 
         // The current time is cut to whole seconds, the same precision as the message time.
-        unixSeconds = Long.parseLong(System.currentTimeMillis()/1000+"")*1000;
-        date = new Date(unixSeconds);
+        unixMillis = Long.parseLong(System.currentTimeMillis()/1000+"")*1000;
+        date = new Date(unixMillis);
 
         sdf = new SimpleDateFormat("dd MMM yyyy hh:mm a"); // the format of your date
         formattedDate = sdf.format(date);
 
         StringTokenizer tokenss = new StringTokenizer(formattedDate);
         String date_currnts = tokenss.nextToken();// this will contain "23"
-        String previous = String.valueOf(  Integer.valueOf(Integer.parseInt(date_currnts)-1));
+        String previous = String.valueOf(  Integer.parseInt(date_currnts)-1);
         String date_months = tokenss.nextToken(); // this will contain "Feb"
         String date_years = tokenss.nextToken(); // this will contain "2018"
         String currentdate = date_currnts + date_months + date_years;

@@ -315,8 +315,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             holder.txtuploadworksheet.setVisibility(View.GONE);
             holder.txtworksheetuploaded.setVisibility(View.GONE);
         }
-        String mystring1 = "";
-        String mystring3 = "";
+        String sectionname = "";
+        String subjectname = "";
         String classname = "";
 
         // Empty parts are left out of the description. For example, class "5", section "B" and
@@ -326,15 +326,15 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             classname = beantitaloverview.getClassName();
         }
         if (!beantitaloverview.getSectionName().equals("")) {
-            mystring1 = " - " + beantitaloverview.getSectionName();
+            sectionname = " - " + beantitaloverview.getSectionName();
         }
         if (!beantitaloverview.getSubjectName().equals("")) {
-            mystring3 = " ( " + beantitaloverview.getSubjectName() + " )";
+            subjectname = " ( " + beantitaloverview.getSubjectName() + " )";
         }
         if (beantitaloverview.getClassName().equals("") && beantitaloverview.getSectionName().equals("") && beantitaloverview.getSubjectName().equals("")) {
             holder.txtdescription.setText("All");
         } else {
-            holder.txtdescription.setText(classname + mystring1+mystring3);
+            holder.txtdescription.setText(classname + sectionname+subjectname);
 
         }
 
@@ -432,10 +432,10 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setGravity(Gravity.CENTER);
 
-                final EditText etquestionstime = (EditText) dialog.findViewById(R.id.etquestionstime);
-                final EditText etnoofquestion = (EditText) dialog.findViewById(R.id.etnoofquestion);
+                final EditText etquestionstime = dialog.findViewById(R.id.etquestionstime);
+                final EditText etnoofquestion = dialog.findViewById(R.id.etnoofquestion);
 
-                Button btnsave = (Button) dialog.findViewById(R.id.btnsave);
+                Button btnsave = dialog.findViewById(R.id.btnsave);
 
                 ClassID = beantitaloverview.getClassId();
                 SectionID = beantitaloverview.getSectionId();
@@ -503,16 +503,14 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
                             // The payload travels in the URL, not the body: a one-element JSON
                             // array, URL-encoded, is appended after Urls.rootUrl + Urls.SaveELearning.
-                            final String li = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
-                            String addbatches = li;
-                            addbatches.replaceAll(" ", "%20");
-                            Log.e("SaveELearning", "" + addbatches);
+                            final String url = Urls.rootUrl + Urls.SaveELearning + Uri.encode(contacts.toString());
+                            url.replaceAll(" ", "%20");
+                            Log.e("SaveELearning", "" + url);
 
                             // The loader is hidden in both the success and error listeners, so
                             // every path that ends the request clears it.
                             Loader.showDialog(context);
 
-                            String url = addbatches;
                             String result = url.replaceAll(" ", "%20");
 
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
@@ -645,7 +643,6 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             holder.imgnext.setVisibility(View.GONE);
         }
 
-        final String finalVideoid1 = videoid;
         holder.list_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,7 +669,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                     QuestionsCount = beantitaloverview.getQuestionsCount();
 
                     Intent intent = new Intent(context, ELearnVideoViewActivity.class);
-                    intent.putExtra("videoId", finalVideoid1);
+                    intent.putExtra("videoId", finalVideoid);
                     intent.putExtra("ClassID", ClassID);
                     intent.putExtra("SectionID", SectionID);
                     intent.putExtra("SubjectID", SubjectID);
@@ -750,14 +747,12 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
 
 
         // The JSON array is appended to the URL, and only spaces are replaced with %20.
-        final String li = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
-        String addbatches = li;
-        addbatches.replaceAll(" ", "%20");
-        Log.e("SaveELearnLinkViews", "" + addbatches);
+        final String url = Urls.rootUrl + Urls.SaveELearnLinkViews + js.toString();
+        url.replaceAll(" ", "%20");
+        Log.e("SaveELearnLinkViews", "" + url);
 
         Loader.showDialog(context);
 
-        String url = addbatches;
         String result = url.replaceAll(" ", "%20");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, result,
@@ -877,7 +872,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date datedata = null;
             try {
-                datedata = (Date) formatter.parse(date);
+                datedata = formatter.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -968,26 +963,26 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtdescription = (TextView) itemView.findViewById(R.id.txtdescription);
-            txttitle = (TextView) itemView.findViewById(R.id.txttitle);
-            txtviews = (TextView) itemView.findViewById(R.id.txtviews);
-            txtdate = (TextView) itemView.findViewById(R.id.txtdate);
-            txttime = (TextView) itemView.findViewById(R.id.txttime);
-            txtstudentviews = (TextView) itemView.findViewById(R.id.txtstudentviews);
-            txtaddquestions = (TextView) itemView.findViewById(R.id.txtaddquestions);
-            txtquestionlist = (TextView) itemView.findViewById(R.id.txtquestionlist);
-            txtuploadworksheet = (TextView) itemView.findViewById(R.id.txtuploadworksheet);
-            txtworksheetuploaded = (TextView) itemView.findViewById(R.id.txtworksheetuploaded);
-            txtviewreulst = (TextView) itemView.findViewById(R.id.txtviewreulst);
-            txtapproved = (TextView) itemView.findViewById(R.id.txtapproved);
-            txtrejected = (TextView) itemView.findViewById(R.id.txtrejected);
-            txtapprove = (TextView) itemView.findViewById(R.id.txtapprove);
-            list_image = (ImageView) itemView.findViewById(R.id.list_image);
-            imgnext = (ImageView) itemView.findViewById(R.id.imgnext);
-            layvideocontent = (LinearLayout) itemView.findViewById(R.id.layvideocontent);
-            viewapprove = (View) itemView.findViewById(R.id.viewapprove);
-            viewreject = (View) itemView.findViewById(R.id.viewreject);
-            viewpending = (View) itemView.findViewById(R.id.viewpending);
+            txtdescription = itemView.findViewById(R.id.txtdescription);
+            txttitle = itemView.findViewById(R.id.txttitle);
+            txtviews = itemView.findViewById(R.id.txtviews);
+            txtdate = itemView.findViewById(R.id.txtdate);
+            txttime = itemView.findViewById(R.id.txttime);
+            txtstudentviews = itemView.findViewById(R.id.txtstudentviews);
+            txtaddquestions = itemView.findViewById(R.id.txtaddquestions);
+            txtquestionlist = itemView.findViewById(R.id.txtquestionlist);
+            txtuploadworksheet = itemView.findViewById(R.id.txtuploadworksheet);
+            txtworksheetuploaded = itemView.findViewById(R.id.txtworksheetuploaded);
+            txtviewreulst = itemView.findViewById(R.id.txtviewreulst);
+            txtapproved = itemView.findViewById(R.id.txtapproved);
+            txtrejected = itemView.findViewById(R.id.txtrejected);
+            txtapprove = itemView.findViewById(R.id.txtapprove);
+            list_image = itemView.findViewById(R.id.list_image);
+            imgnext = itemView.findViewById(R.id.imgnext);
+            layvideocontent = itemView.findViewById(R.id.layvideocontent);
+            viewapprove = itemView.findViewById(R.id.viewapprove);
+            viewreject = itemView.findViewById(R.id.viewreject);
+            viewpending = itemView.findViewById(R.id.viewpending);
         }
     }
 
@@ -999,8 +994,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         Date endDate = null;
 
         try {
-            startDate = (Date) df.parse(Strstartdate);
-            endDate = (Date) df.parse(Strenddate);
+            startDate = df.parse(Strstartdate);
+            endDate = df.parse(Strenddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

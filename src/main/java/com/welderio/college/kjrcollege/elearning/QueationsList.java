@@ -103,12 +103,12 @@ public class QueationsList extends AppCompatActivity {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(QueationsList.this, R.color.elearning));
         }
 
-        questionslist = (RecyclerView) findViewById(R.id.questionslist);
-        btnaddquestion = (Button) findViewById(R.id.btnaddquestion);
+        questionslist = findViewById(R.id.questionslist);
+        btnaddquestion = findViewById(R.id.btnaddquestion);
 
         ClassID = getIntent().getStringExtra("ClassID");
         ELearnId = getIntent().getStringExtra("ELearnId");

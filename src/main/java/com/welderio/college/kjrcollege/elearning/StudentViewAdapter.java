@@ -155,11 +155,11 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                     if (pdfFile.exists()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-                        intent.setFlags(1073741824);
-                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        Intent newIntent = Intent.createChooser(intent, "Open File");
                         try {
                             // If no installed app handles PDFs, the tap does nothing.
-                            con.startActivity(intent1);
+                            con.startActivity(newIntent);
                         } catch (ActivityNotFoundException e) {
                             // no app can open the PDF
                         }
@@ -173,18 +173,18 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
 
                         DownloadManager dm = (DownloadManager) con.getSystemService(con.DOWNLOAD_SERVICE);
 
-                        Uri dest_Uri = Uri.parse(url);
+                        Uri downloadUri = Uri.parse(url);
 
                         DownloadManager.Request request ;
 
                         if(Urls.rootUrl.contains("college")){
-                            request = new DownloadManager.Request(dest_Uri)
+                            request = new DownloadManager.Request(downloadUri)
                                     .setTitle("Worksheet")
                                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getViewLinkViewsId()+"C"+".pdf")
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                         }else{
-                            request = new DownloadManager.Request(dest_Uri)
+                            request = new DownloadManager.Request(downloadUri)
                                     .setTitle("Worksheet")
                                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bean.getViewLinkViewsId()+"S"+".pdf")
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -244,10 +244,10 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                                         Loader.hideDialog();
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-                                        intent.setFlags(1073741824);
-                                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                        Intent newIntent = Intent.createChooser(intent, "Open File");
                                         try {
-                                            con.startActivity(intent1);
+                                            con.startActivity(newIntent);
                                         } catch (ActivityNotFoundException e) {
                                             // no app can open the PDF
                                         }
@@ -294,14 +294,14 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgprofilepic = (ImageView) itemView.findViewById(R.id.imgprofilepic);
-            txtstudentname = (TextView) itemView.findViewById(R.id.txtstudentname);
-            txtclasssection = (TextView) itemView.findViewById(R.id.txtclasssection);
-            txtviews = (TextView) itemView.findViewById(R.id.txtviews);
-            txtnotuploaded = (TextView) itemView.findViewById(R.id.txtnotuploaded);
-            txtworksheet = (LinearLayout) itemView.findViewById(R.id.txtworksheet);
-            layresult = (LinearLayout) itemView.findViewById(R.id.layresult);
-            imgnext = (ImageView) itemView.findViewById(R.id.imgnext);
+            imgprofilepic = itemView.findViewById(R.id.imgprofilepic);
+            txtstudentname = itemView.findViewById(R.id.txtstudentname);
+            txtclasssection = itemView.findViewById(R.id.txtclasssection);
+            txtviews = itemView.findViewById(R.id.txtviews);
+            txtnotuploaded = itemView.findViewById(R.id.txtnotuploaded);
+            txtworksheet = itemView.findViewById(R.id.txtworksheet);
+            layresult = itemView.findViewById(R.id.layresult);
+            imgnext = itemView.findViewById(R.id.imgnext);
         }
     }
 

@@ -145,7 +145,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(VideoViewlist.this, R.color.elearning));
         }
 
@@ -245,7 +245,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
                     File pdfFile = null;
                     // The local name is ELearnId plus "C.pdf" for college builds or "S.pdf"
                     // otherwise; for example, ELearnId "42" gives "42C.pdf". It must match the
-                    // destination name set at 237/242, because the exists() check relies on it.
+                    // destination name set for the download below, because the exists() check relies on it.
                     if (Urls.rootUrl.contains("college")) {
                         pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
                                 + File.separator + ELearnId + "C.pdf");
@@ -373,7 +373,7 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetching on every resume also refreshes the list after a comment is saved, since 447
+        // Refetching on every resume also refreshes the list after a comment is saved, since SaveComments
         // calls onResume directly.
         if (NetworkConncetion.CheckInternetConnection(this)) {
             Global.GetELearnLinkViews(this, ELearnId);
@@ -440,10 +440,10 @@ public class VideoViewlist extends AppCompatActivity implements ApiInterface, St
         mBottomSheetDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 
-        final EditText txtresult = (EditText) view.findViewById(R.id.txtresult);
-        final EditText txtcomments = (EditText) view.findViewById(R.id.txtcomments);
-        TextView txtcancel = (TextView) view.findViewById(R.id.txtcancel);
-        Button btnsave = (Button) view.findViewById(R.id.btnsave);
+        final EditText txtresult = view.findViewById(R.id.txtresult);
+        final EditText txtcomments = view.findViewById(R.id.txtcomments);
+        TextView txtcancel = view.findViewById(R.id.txtcancel);
+        Button btnsave = view.findViewById(R.id.btnsave);
         // "1" means a comment was already saved. The previous values are shown, the save button is
         // hidden and the soft keyboard is not raised.
         if (CommentStatus.equalsIgnoreCase("1")){
