@@ -253,7 +253,7 @@ public class Global {
 
         public SessionRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
-            setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+            setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
 
         @Override

@@ -54,8 +54,8 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.ViewHold
 
     @Override
     public ClassesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewone = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_studentslist, parent, false);
-        return new ClassesAdapter.ViewHolder(viewone);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_studentslist, parent, false);
+        return new ClassesAdapter.ViewHolder(view);
     }
 
     @Override

@@ -625,7 +625,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                                     200000,
                                     0,
-                                    1.0f));
+                                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                             requestQueue.add(stringRequest);
                         }
@@ -820,7 +820,7 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 200000,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's one RequestQueue carries the request.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
@@ -861,8 +861,8 @@ public class MyVideosListAdapter extends RecyclerView.Adapter<MyVideosListAdapte
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         queue.add(stringRequest);
     }

@@ -688,7 +688,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                             };
                             // Adding request to request queue
-                            strrequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+                            strrequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             // A 200000 ms timeout with zero retries, so a slow save is never sent
                             // twice.
                             AppController.getInstance().getRequestQueue().add(strrequest);
@@ -998,7 +998,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         };
         // Adding request to request queue
-        strrequest.setRetryPolicy(new DefaultRetryPolicy(200000,0,1 ));
+        strrequest.setRetryPolicy(new DefaultRetryPolicy(200000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Same policy as the save: a 200000 ms timeout and no retry, so a view is never recorded
         // twice by a resend.
         AppController.getInstance().getRequestQueue().add(strrequest);

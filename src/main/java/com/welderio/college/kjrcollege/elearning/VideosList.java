@@ -486,7 +486,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
             }
 
         };
-        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(postReq);
@@ -1571,7 +1571,7 @@ public class VideosList extends AppCompatActivity implements ApiInterface, Video
 
 
         };
-        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        postReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(postReq);
