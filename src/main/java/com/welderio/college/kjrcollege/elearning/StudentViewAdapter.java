@@ -211,9 +211,8 @@ public class StudentViewAdapter extends RecyclerView.Adapter<StudentViewAdapter.
                             public void run() {
                             boolean downloading = true;
                             // Only a failed or successful status ends the polling. Paused, pending
-                            // and running poll this download again.
-
-                            Loader.showDialog(con);
+                            // and running poll this download again. The loader shown before the
+                            // download stays up until it ends.
 
                             Cursor cursor = dm.query(q);
 
